@@ -1,0 +1,40 @@
+package shzb.balabala.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import shzb.balabala.activity.ComplanintDetaiActivity;
+import shzb.balabala.mode.ComplaintJson;
+
+/**
+ * 列表item点击监听器
+ */
+class ComplaintItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final ComplaintSuggestFragment fragment;
+
+    ComplaintItemClickListener(ComplaintSuggestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        if (fragment.listType == 1) {
+
+            Intent intent = new Intent(fragment.getActivity(), ComplanintDetaiActivity.class);
+            intent.putExtra("info", (ComplaintJson) fragment.complaints.get(position - 1));
+            intent.putExtra("markId", fragment.listType);
+            fragment.getActivity().startActivityForResult(intent, ComplaintSuggestFragment.limit);
+
+        } else {
+
+            Intent intent = new Intent(fragment.getActivity(), ComplanintDetaiActivity.class);
+            intent.putExtra("info", (ComplaintJson) fragment.suggestions.get(position - 1));
+            intent.putExtra("markId", fragment.listType);
+            fragment.getActivity().startActivityForResult(intent, ComplaintSuggestFragment.limit);
+
+        }
+
+    }
+}

@@ -1,0 +1,62 @@
+package shzb.balabala.readinfo;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.ixnemex.android.util.ToastUtils;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import shzb.balabala.R;
+import shzb.balabala.mode.ResultStatus;
+
+class ReadInfoCallback extends AjaxCallBack {
+
+	private final Context context;
+	final ReadInfoLoader owner;
+
+	ReadInfoCallback(ReadInfoLoader owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	public void handleResponse(String data) {
+		System.out.println("标记的 is " + data);
+		ResultStatus baseResultJson = null;
+		
+		try {
+			baseResultJson = JSON.parseObject(data, ResultStatus.class);
+		} catch (JSONException e) {
+			ToastUtils.showLong(context, context.getResources().getString(R.string.parse_info));
+			owner.listener.onResult(0);
+			return;
+		}
+
+		if (baseResultJson == null) {
+			owner.listener.onResult(0);
+			return;
+		}
+
+		if (!baseResultJson.getStatus().getCode().equals("0")) {
+			ToastUtils.showLong(context, context.getResources().getString(R.string.loading_error));
+			owner.listener.onResult(0);
+			return;
+		}
+		// 返回正确，标为已读
+		if (owner.listener != null) {
+			owner.listener.onResult(1);
+		}
+		System.out.println("标记成功！！！");
+	}
+
+	@Override
+	public void onFailure(Throwable t, int strMsg, String msg) {
+		ToastUtils.showLong(context, context.getResources().getString(R.string.loading_error));
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		handleResponse((String) t);
+	}
+}

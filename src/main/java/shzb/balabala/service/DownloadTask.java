@@ -1,0 +1,75 @@
+package shzb.balabala.service;
+
+import android.os.Message;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class DownloadTask implements Runnable{
+
+	final DownloadService service;
+	DownloadTask(DownloadService service){
+		this.service = service;
+	}
+	@Override
+	public void run() {
+		
+		try {
+			URL url = new URL(service.apkUrl);
+			/* 创建连接 */
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn.connect();
+			
+			int count = conn.getContentLength();
+			/* 获取输入流 */
+			InputStream is = conn.getInputStream();
+			File file = new File(service.saveDir);
+			if (!file.exists())
+				file.mkdirs();
+			
+			String apkFile = service.apkPath;
+			File ApkFile = new File(apkFile);// 目标文件
+			FileOutputStream fos = new FileOutputStream(ApkFile);
+			
+			int count1 = 0;
+			byte buf[] = new byte[1024];
+			do {
+				int numread = is.read(buf);
+				count1 += numread;
+				/* 计算进度条位置 */
+				service.progress = (int) (((float) count1 / count) * 100);
+				/* 更新进度 */
+				Message msg = service.handler.obtainMessage();
+				msg.what = 1;
+				msg.arg1 = service.progress;
+				if (service.progress>=service.lastProgress+1) {
+					service.handler.sendMessage(msg);
+					service.lastProgress = service.progress;
+				}
+				if (numread <= 0) {
+					/* 下载完成 */
+					service.handler.sendEmptyMessage(0);
+					service.cancelled = true;
+					break;
+				}
+				/* 写入文件 */
+				fos.write(buf, 0, numread);
+			} while (!service.cancelled);
+			fos.close();
+			is.close();
+		} catch (MalformedURLException e) {
+
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+
+	}
+	
+}
