@@ -31,9 +31,9 @@ class AddReplyClickListener implements android.view.View.OnClickListener {
 			activity.progressDialog.setCancelable(true);
 			String content = activity.replyInput.getText().toString();
 			if (activity.markId == 1) {
-				activity.addReply(content, false);
+				AddReplyActivity.requestSubmit(activity, content, false);
 			} else {
-				activity.addReply(content, true);
+				AddReplyActivity.requestSubmit(activity, content, true);
 
 			}
 			break;

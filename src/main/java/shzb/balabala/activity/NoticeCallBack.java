@@ -2,8 +2,8 @@ package shzb.balabala.activity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
-import com.ixnemex.android.util.DialogUtil;
-import com.ixnemex.android.util.ToastUtil;
+import com.ixnemex.android.util.DialogUtils;
+import com.ixnemex.android.util.ToastUtils;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -32,14 +32,14 @@ class NoticeCallBack extends AjaxCallBack {
 			result = JSON.parseObject(m, NoticeResult.class);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ToastUtil.showLong(activity, "解析出错！");
+			ToastUtils.showLong(activity, "解析出错！");
 			return;
 		}
 		if (result != null) {
 			// Status code "2" shows a dialog that leads to login instead of loading data.
 			if (result.getStatus().getCode().equals("2")) {
 
-				DialogUtil.showDialog(activity, "提示", result.getStatus().getDesc(), new LoginRedirectListener(this));
+				DialogUtils.showDialog(activity, "提示", result.getStatus().getDesc(), new LoginRedirectListener(this));
 			} else {
 				if (result.getData() != null) {
 					// An empty or null list is replaced outright, whatever the load type.
@@ -64,7 +64,7 @@ class NoticeCallBack extends AjaxCallBack {
 			activity.progressDialog.dismiss();
 		}
 		activity.adapter.notifyDataSetChanged();
-		activity.refreshList.k();
+		activity.refreshList.onRefreshComplete();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ class NoticeCallBack extends AjaxCallBack {
 		if (loadType == 0) {
 			activity.progressDialog.dismiss();
 		}
-		activity.refreshList.k();
+		activity.refreshList.onRefreshComplete();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package shzb.balabala.activity;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-class PullRefreshListener implements com.ixnemex.android.ui.pulltorefresh.library.m<ListView> {
+class PullRefreshListener implements com.ixnemex.android.ui.pulltorefresh.library.OnRefreshListener2<ListView> {
 
 	final SemirTipActivity activity;
 
@@ -16,7 +16,7 @@ class PullRefreshListener implements com.ixnemex.android.ui.pulltorefresh.librar
 	 * NoticeCallBack prepends to a non-empty list.
 	 */
 	@Override
-	public void a(com.ixnemex.android.ui.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(com.ixnemex.android.ui.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 
 		String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -28,7 +28,7 @@ class PullRefreshListener implements com.ixnemex.android.ui.pulltorefresh.librar
 	 * Same label step, but load type 2 is appended to the list instead.
 	 */
 	@Override
-	public void b(com.ixnemex.android.ui.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(com.ixnemex.android.ui.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 
 		String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);

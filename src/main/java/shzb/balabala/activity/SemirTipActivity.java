@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixnemex.android.ui.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.ixnemex.android.ui.pulltorefresh.library.Mode;
 import com.ixnemex.android.ui.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;

@@ -46,14 +46,14 @@ class ComplaintListCallBack extends AjaxCallBack {
             {
                 if (listType == 1) {
                     fragment.complaints = result.getData();
-                    fragment.adapter.setData(fragment.complaints);
+                    fragment.adapter.setItems(fragment.complaints);
                 } else {
                     fragment.suggestions = result.getData();
-                    fragment.adapter.setData(fragment.suggestions);
+                    fragment.adapter.setItems(fragment.suggestions);
                 }
             } else if (result.getStatus().getCode().equals("2")) {
 
-                DialogUtils.showAlertDialog(fragment.getActivity(), "提示", result.getStatus().getDesc(),
+                DialogUtils.showDialog(fragment.getActivity(), "提示", result.getStatus().getDesc(),
                         new ComplaintLoginRedirectListener(ComplaintListCallBack.this));
             }
         } catch (Exception e) {

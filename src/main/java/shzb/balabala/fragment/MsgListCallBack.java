@@ -53,7 +53,7 @@ class MsgListCallBack extends AjaxCallBack {
         if (result != null) {
             if (result.getStatus().getCode().equals("2")) {
 
-                DialogUtils.showAlertDialog(fragment.getActivity(), "提示",
+                DialogUtils.showDialog(fragment.getActivity(), "提示",
                         result.getStatus().getDesc(),
                         new MsgLoginRedirectListener(this));
             } else {
@@ -62,7 +62,7 @@ class MsgListCallBack extends AjaxCallBack {
 
                     if (fragment.infoList == null || fragment.infoList.isEmpty()) {
                         fragment.infoList = result.getData();
-                        fragment.adapter.setData(fragment.infoList);
+                        fragment.adapter.setItems(fragment.infoList);
                     } else if (loadMode == 2)  // 上拉加载更多
                         fragment.infoList.addAll(result.getData());
                     else if (loadMode == 1)// 下拉刷新

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Baidu push SDK's CustomPushNotificationBuilder (the push service cannot be had
+ * here), written for this project from its caller LoginActivity: holds the notification layout, its
+ * view ids, flags, defaults and icons that the app hands to PushManager.setNotificationBuilder.
+ */
+package com.baidu.android.pushservice;
+
+import android.content.Context;
+
+public class CustomPushNotificationBuilder {
+	private final Context context;
+	private final int layoutId;
+	private final int iconId;
+	private final int titleId;
+	private final int textId;
+	private int notificationFlags;
+	private int notificationDefaults;
+	private int statusbarIcon;
+	private int layoutDrawable;
+
+	public CustomPushNotificationBuilder(Context context, int layoutId, int iconId, int titleId, int textId) {
+		this.context = context;
+		this.layoutId = layoutId;
+		this.iconId = iconId;
+		this.titleId = titleId;
+		this.textId = textId;
+	}
+
+	public void setNotificationFlags(int flags) {
+		this.notificationFlags = flags;
+	}
+
+	public void setNotificationDefaults(int defaults) {
+		this.notificationDefaults = defaults;
+	}
+
+	public void setStatusbarIcon(int icon) {
+		this.statusbarIcon = icon;
+	}
+
+	public void setLayoutDrawable(int drawable) {
+		this.layoutDrawable = drawable;
+	}
+}
