@@ -22,7 +22,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -93,7 +95,7 @@ public class BackendServer {
 		notices.addAll(seed.getJSONArray("notices").toJavaList(JSONObject.class));
 		feedback.put("complaints", new ArrayList<JSONObject>(seed.getJSONArray("complaints").toJavaList(JSONObject.class)));
 		feedback.put("suggestions", new ArrayList<JSONObject>(seed.getJSONArray("suggestions").toJavaList(JSONObject.class)));
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server = HttpServer.create(new InetSocketAddress(bindAddress(), port), 0);
 		server.setExecutor(pool);
 		server.createContext("/", ex -> {
 			try {
@@ -107,7 +109,16 @@ public class BackendServer {
 		});
 	}
 
-	/** Binds 127.0.0.1:port with the seed data loaded fresh, and returns the running server. */
+	/** Where the app's host names point (stubs/hosts given as -Djdk.net.hosts.file), else 127.0.0.1. */
+	private static InetAddress bindAddress() {
+		try {
+			return InetAddress.getByName("api.shop.example");
+		} catch (UnknownHostException e) {
+			return InetAddress.getLoopbackAddress();
+		}
+	}
+
+	/** Binds port on the address above with the seed data loaded fresh, and returns the running server. */
 	public static BackendServer start(int port) {
 		try {
 			BackendServer b = new BackendServer(port);
@@ -125,7 +136,7 @@ public class BackendServer {
 
 	public static void main(String[] args) {
 		start(8080);
-		System.out.println("backend stand-in listening on 127.0.0.1:8080");
+		System.out.println("backend stand-in listening on " + bindAddress().getHostAddress() + ":8080");
 	}
 
 	private void handle(HttpExchange ex) throws IOException {

@@ -1,0 +1,74 @@
+package shzb.balabala;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import shzb.balabala.activity.LoginActivity;
+import shzb.balabala.fragment.activity.MainFragmentActivity;
+
+/** Each test gets a fresh backend replacement (seed data) on 127.0.0.1:8080. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected BackendServer server;
+
+	@Before
+	public void startBackend() {
+		server = BackendServer.start(8080);
+	}
+
+	@After
+	public void stopBackend() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds (HTTP answers arrive from background threads). */
+	protected static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Signs in through the sign-in screen as a user does and returns the main screen it opens. */
+	protected MainFragmentActivity signIn(String name, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.user_name_input)).setText(name);
+		((EditText) login.findViewById(R.id.user_password_input)).setText(password);
+		login.findViewById(R.id.btn_submit).performClick();
+		waitFor("sign-in", login::isFinishing);
+		return startNext(login, MainFragmentActivity.class);
+	}
+
+	/** Starts the activity that the given one asked to start, as the system would. */
+	protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertTrue("expected " + type.getSimpleName() + " but got " + next,
+				next != null && type.getName().equals(next.getComponent().getClassName()));
+		ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+		return controller.get();
+	}
+}
