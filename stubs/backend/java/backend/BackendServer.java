@@ -9,7 +9,8 @@
  * (system property backend.dir, default stubs/backend relative to the working directory).
  * Every answer is {"status":{"code","desc"},"data":...}: code "0" ok, "1" rejected (wrong
  * password, unknown item; for getVersion "1" means a newer version, desc = its APK URL),
- * "2" session expired (the uuid is not the user's current one; each login makes a new one),
+ * "2" session expired (the uuid is not the user's current one; each sign-in makes a new one,
+ * the home page's refresh login with an empty equipmenttype keeps it),
  * "3" a missing or invalid parameter.
  * Read marks as the adapters read them: unreadMark "0" unread, "1" read (int 0/1 for complaints).
  * Home badges (MainPageFragment): item1 sales = unread messages of infoType 1, item2 market =
@@ -244,7 +245,8 @@ public class BackendServer {
 	private JSONObject login(Map<String, String> p) {
 		for (JSONObject u : users.values()) {
 			if (u.getString("username").equals(p.get("username")) && u.getString("password").equals(p.get("password"))) {
-				u.put("uuid", UUID.randomUUID().toString());
+				// the home page's refresh login (no equipmenttype) keeps the session: nothing in the app takes its uuid
+				if (u.getString("uuid") == null || !"".equals(p.get("equipmenttype"))) u.put("uuid", UUID.randomUUID().toString());
 				JSONObject data = new JSONObject(true);
 				for (String k : new String[] { "id", "name", "phone", "uuid", "images" }) data.put(k, u.get(k));
 				data.put("unread", unread(u.getIntValue("id")));

@@ -1,0 +1,68 @@
+package shzb.balabala;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.ixnemex.android.util.PrefsUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shzb.balabala.activity.LoginActivity;
+import shzb.balabala.constants.ExtraKeys;
+import shzb.balabala.util.MySemirApplication;
+
+public class SignInTest extends AppTestBase {
+
+	private LoginActivity submit(String name, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.user_name_input)).setText(name);
+		((EditText) login.findViewById(R.id.user_password_input)).setText(password);
+		login.findViewById(R.id.btn_submit).performClick();
+		return login;
+	}
+
+	@Test
+	public void signInKeepsTheUserAndTheNextStartFillsTheForm() {
+		MySemirApplication app = (MySemirApplication) signIn("zhangsan", "123456").getApplication();
+		assertEquals("张三", app.getUserInfo().getName());
+		assertEquals(5, (int) app.getUserInfo().getUnread().get("item1"));
+		assertEquals("1", PrefsUtils.getString(app, ExtraKeys.userIdKey));
+
+		LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("zhangsan", ((EditText) next.findViewById(R.id.user_name_input)).getText().toString());
+		assertEquals("123456", ((EditText) next.findViewById(R.id.user_password_input)).getText().toString());
+		assertTrue(((CheckBox) next.findViewById(R.id.remeber_password)).isChecked());
+	}
+
+	@Test
+	public void wrongPasswordShowsTheServersMessageAndStays() {
+		LoginActivity login = submit("zhangsan", "000000");
+		waitFor("answer", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.isFinishing());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void emptyFieldsAndNoNetworkSendNothing() {
+		submit(" ", "123456");
+		assertEquals("用户名不能为空！", ShadowToast.getTextOfLatestToast());
+		submit("zhangsan", "");
+		assertEquals("用户密码不能为空！", ShadowToast.getTextOfLatestToast());
+		Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		submit("zhangsan", "123456");
+		assertEquals("链接网络失败，请检查网络！", ShadowToast.getTextOfLatestToast());
+		assertNull("no request started", ShadowDialog.getLatestDialog());
+	}
+}
