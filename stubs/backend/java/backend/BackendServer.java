@@ -9,7 +9,7 @@
  * (system property backend.dir, default stubs/backend relative to the working directory).
  * Every answer is {"status":{"code","desc"},"data":...}: code "0" ok, "1" rejected (wrong
  * password, unknown item; for getVersion "1" means a newer version, desc = its APK URL),
- * "2" session expired (the uuid is not the user's current one; each login makes a new one),
+ * "2" session expired (the uuid is not the user's current one; each sign-in on a phone makes a new one),
  * "3" a missing or invalid parameter.
  * Read marks as the adapters read them: unreadMark "0" unread, "1" read (int 0/1 for complaints).
  * Home badges (MainPageFragment): item1 sales = unread messages of infoType 1, item2 market =
@@ -219,7 +219,7 @@ public class BackendServer {
 			String infoType = p.get("infoType");
 			if (!"1".equals(infoType) && !"2".equals(infoType) && !"3".equals(infoType)) return status("3", "信息类型错误");
 			List<JSONObject> kind = new ArrayList<JSONObject>();
-			for (JSONObject m : messages) if (infoType.equals(m.getString("infoType"))) kind.add(m);
+			for (JSONObject m : messages) if (infoType.equals(m.getString("infoType")) && sees(uid, m)) kind.add(m);
 			return page(kind, "m", uid, p);
 		case "getNoticeList":
 			return page(notices, "n", uid, p);
@@ -244,7 +244,9 @@ public class BackendServer {
 	private JSONObject login(Map<String, String> p) {
 		for (JSONObject u : users.values()) {
 			if (u.getString("username").equals(p.get("username")) && u.getString("password").equals(p.get("password"))) {
-				u.put("uuid", UUID.randomUUID().toString());
+				// a sign-in on a phone (equipmenttype given) starts a new session; the home page's badge
+				// refresh (no equipmenttype) keeps the current one, as it never hands the uuid on
+				if (u.get("uuid") == null || !"".equals(p.getOrDefault("equipmenttype", ""))) u.put("uuid", UUID.randomUUID().toString());
 				JSONObject data = new JSONObject(true);
 				for (String k : new String[] { "id", "name", "phone", "uuid", "images" }) data.put(k, u.get(k));
 				data.put("unread", unread(u.getIntValue("id")));
@@ -265,7 +267,7 @@ public class BackendServer {
 	private Map<String, Integer> unread(int uid) {
 		int[] c = new int[5];
 		Set<String> marks = readMarks.get(uid);
-		for (JSONObject m : messages) if (!marks.contains("m" + m.get("id"))) c[m.getIntValue("infoType") - 1]++;
+		for (JSONObject m : messages) if (!marks.contains("m" + m.get("id")) && sees(uid, m)) c[m.getIntValue("infoType") - 1]++;
 		for (JSONObject n : notices) if (!marks.contains("n" + n.get("id"))) c[3]++;
 		for (List<JSONObject> items : feedback.values()) {
 			for (JSONObject f : items) if (f.getIntValue("userId") == uid && f.getBooleanValue("unread")) c[4]++;
@@ -273,6 +275,22 @@ public class BackendServer {
 		Map<String, Integer> unread = new LinkedHashMap<String, Integer>();
 		for (int i = 0; i < 5; i++) unread.put("item" + (i + 1), c[i]);
 		return unread;
+	}
+
+	/** A message with a userId goes to that user only; one without goes to all. */
+	private static boolean sees(int uid, JSONObject m) {
+		return m.get("userId") == null || m.getIntValue("userId") == uid;
+	}
+
+	/**
+	 * Publishes a message of infoType "1".."3" (or a notice when infoType is null, status "0") dated
+	 * now, as the head office does; the tests call it to have a newer one after a list was loaded.
+	 */
+	public synchronized void publish(String infoType, String title) {
+		JSONObject i = new JSONObject(true).fluentPut("id", nextId++).fluentPut("title", title).fluentPut("content", title)
+				.fluentPut("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).fluentPut("images", new JSONArray());
+		if (infoType == null) notices.add(i.fluentPut("status", "0"));
+		else messages.add(i.fluentPut("infoType", infoType));
 	}
 
 	/**

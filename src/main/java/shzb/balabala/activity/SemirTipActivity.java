@@ -83,7 +83,7 @@ public class SemirTipActivity extends FinalActivity {
 			}
 		}
 		String url = "http://apppic.example:8080/app/getNoticeList.json?userid="
-				+ PrefsUtils.getString(this, ExtraKeys.userIdKey) + "&loadType=1&date=" + date + "&uuid="
+				+ PrefsUtils.getString(this, ExtraKeys.userIdKey) + "&loadType=" + isRefresh / 2 + "&date=" + date + "&uuid="
 				+ userInfo.getUuid();
 		System.out.println("请求的结果为 " + url);
 		fh.get(url, new NoticeCallBack(this, isRefresh));

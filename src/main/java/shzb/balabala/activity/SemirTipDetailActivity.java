@@ -140,7 +140,6 @@ public class SemirTipDetailActivity extends FinalActivity implements ReadInfoLis
 		setContentView(R.layout.fragment_semir_tip_detail_main);
 		headTitle.setText(getResources().getString(R.string.msg_detail_page));
 		loadNotice();
-		showNotice();
 
 	}
 
