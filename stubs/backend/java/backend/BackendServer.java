@@ -220,7 +220,7 @@ public class BackendServer {
 			String infoType = p.get("infoType");
 			if (!"1".equals(infoType) && !"2".equals(infoType) && !"3".equals(infoType)) return status("3", "信息类型错误");
 			List<JSONObject> kind = new ArrayList<JSONObject>();
-			for (JSONObject m : messages) if (infoType.equals(m.getString("infoType"))) kind.add(m);
+			for (JSONObject m : messages) if (infoType.equals(m.getString("infoType")) && sees(uid, m)) kind.add(m);
 			return page(kind, "m", uid, p);
 		case "getNoticeList":
 			return page(notices, "n", uid, p);
@@ -267,7 +267,7 @@ public class BackendServer {
 	private Map<String, Integer> unread(int uid) {
 		int[] c = new int[5];
 		Set<String> marks = readMarks.get(uid);
-		for (JSONObject m : messages) if (!marks.contains("m" + m.get("id"))) c[m.getIntValue("infoType") - 1]++;
+		for (JSONObject m : messages) if (!marks.contains("m" + m.get("id")) && sees(uid, m)) c[m.getIntValue("infoType") - 1]++;
 		for (JSONObject n : notices) if (!marks.contains("n" + n.get("id"))) c[3]++;
 		for (List<JSONObject> items : feedback.values()) {
 			for (JSONObject f : items) if (f.getIntValue("userId") == uid && f.getBooleanValue("unread")) c[4]++;
@@ -275,6 +275,22 @@ public class BackendServer {
 		Map<String, Integer> unread = new LinkedHashMap<String, Integer>();
 		for (int i = 0; i < 5; i++) unread.put("item" + (i + 1), c[i]);
 		return unread;
+	}
+
+	/** A message with a userId goes to that user only; one without goes to all. */
+	private static boolean sees(int uid, JSONObject m) {
+		return m.get("userId") == null || m.getIntValue("userId") == uid;
+	}
+
+	/**
+	 * Publishes a message of infoType "1".."3" (or a notice when infoType is null, status "0") dated
+	 * now, as the head office does; the tests call it to have a newer one after a list was loaded.
+	 */
+	public synchronized void publish(String infoType, String title) {
+		JSONObject i = new JSONObject(true).fluentPut("id", nextId++).fluentPut("title", title).fluentPut("content", title)
+				.fluentPut("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).fluentPut("images", new JSONArray());
+		if (infoType == null) notices.add(i.fluentPut("status", "0"));
+		else messages.add(i.fluentPut("infoType", infoType));
 	}
 
 	/**
