@@ -118,7 +118,7 @@ public class DownloadService extends Service{
 			/* 拿出intent传来的apkUrl */
 			apkUrl = intent.getStringExtra("apkurl");
 			saveDir = StorageUtils.getAppDir(context, "SavaAPK");
-			apkPath = saveDir+"update"+".apk";
+			apkPath = saveDir+"/update"+".apk";
 			/* 下载apk */
 			startDownload();
 		}

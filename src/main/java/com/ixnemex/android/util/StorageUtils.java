@@ -26,9 +26,7 @@ public class StorageUtils {
 		String packageName = context.getPackageName();
 		String dir = null;
 		if (mExternalStorageAvailable) {
-			// The path is built by hand, so it does not depend on what the system reports as the
-			// storage directory.
-			dir = "/sdcard/" + packageName + "/" + fileName;
+			dir = Environment.getExternalStorageDirectory() + "/" + packageName + "/" + fileName;
 		} else {
 			dir = "/data/" + packageName + "/" + fileName;
 		}
