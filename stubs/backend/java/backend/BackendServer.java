@@ -134,6 +134,12 @@ public class BackendServer {
 		pool.shutdownNow();
 	}
 
+	/** The push user id (tokentid) that the user's last login sent. */
+	public synchronized String tokentid(String username) {
+		for (JSONObject u : users.values()) if (u.getString("username").equals(username)) return u.getString("tokentid");
+		return null;
+	}
+
 	public static void main(String[] args) {
 		start(8080);
 		System.out.println("backend stand-in listening on " + bindAddress().getHostAddress() + ":8080");
@@ -245,6 +251,7 @@ public class BackendServer {
 		for (JSONObject u : users.values()) {
 			if (u.getString("username").equals(p.get("username")) && u.getString("password").equals(p.get("password"))) {
 				u.put("uuid", UUID.randomUUID().toString());
+				u.put("tokentid", p.get("tokentid"));
 				JSONObject data = new JSONObject(true);
 				for (String k : new String[] { "id", "name", "phone", "uuid", "images" }) data.put(k, u.get(k));
 				data.put("unread", unread(u.getIntValue("id")));
