@@ -297,7 +297,7 @@ public class BackendServer {
 	 */
 	public synchronized void publish(String infoType, String title) {
 		JSONObject i = new JSONObject(true).fluentPut("id", nextId++).fluentPut("title", title).fluentPut("content", title)
-				.fluentPut("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).fluentPut("images", new JSONArray());
+				.fluentPut("createTime", now()).fluentPut("images", new JSONArray());
 		if (infoType == null) notices.add(i.fluentPut("status", "0"));
 		else messages.add(i.fluentPut("infoType", infoType));
 	}
@@ -354,7 +354,7 @@ public class BackendServer {
 	/** isFeedback "0" adds a new item of the user, "2" adds the user's reply to one of his items. */
 	private JSONObject save(String kind, String idParam, int uid, Map<String, String> p) {
 		String content = p.get("content");
-		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		String now = now();
 		if (content == null || content.trim().isEmpty()) return status("3", "内容不能为空");
 		if ("0".equals(p.get("isFeedback"))) {
 			if (p.get("theme") == null || p.get("theme").trim().isEmpty()) return status("3", "标题不能为空");
@@ -400,6 +400,11 @@ public class BackendServer {
 	private static JSONObject status(String code, String desc) {
 		JSONObject status = new JSONObject(true).fluentPut("code", code).fluentPut("desc", desc);
 		return new JSONObject(true).fluentPut("status", status).fluentPut("data", null);
+	}
+
+	/** The time as the app's lists show it. */
+	private static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	private static Integer toInt(String s) {

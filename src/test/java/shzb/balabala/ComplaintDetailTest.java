@@ -89,6 +89,6 @@ public class ComplaintDetailTest extends AppTestBase {
 		ComplaintsTest.returnTo(r, d);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		waitFor("reply shown last", () -> replies(d).endsWith("R已登记，下批补发。,C已补拍"));
-		assertTrue(ComplaintsTest.call("getComplaintList.json?x=").contains("\"complaintId\":2,\"userId\":1,\"content\":\"已补拍\""));
+		assertTrue(call("getComplaintList.json?x=").contains("\"complaintId\":2,\"userId\":1,\"content\":\"已补拍\""));
 	}
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,16 +13,11 @@ import android.widget.TextView;
 import com.ixnemex.android.ui.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-
 import shzb.balabala.activity.AddComplaintActivity;
 import shzb.balabala.fragment.activity.MainFragmentActivity;
-import shzb.balabala.util.MySemirApplication;
 
 public class ComplaintsTest extends AppTestBase {
 	static final int[] fields = { R.id.et_content_title, R.id.et_content, R.id.et_email, R.id.et_number, R.id.et_name };
@@ -56,25 +49,6 @@ public class ComplaintsTest extends AppTestBase {
 				shadowOf(from).getResultIntent());
 	}
 
-	/** A finger on the list: down, moves by dy in steps past the threshold, up. */
-	static void drag(View v, int dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
-
-	/** Calls the server directly, as another device would, and returns its answer. */
-	static String call(String query) throws Exception {
-		String uuid = ((MySemirApplication) RuntimeEnvironment.getApplication()).getUserInfo().getUuid();
-		try (InputStream in = new URL("http://api.shop.example:8080/app/" + query + "&userid=1&uuid=" + uuid).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
-	}
-
 	@Test
 	public void listsSwitchPullToReloadAndAddOpensTheShownKind() throws Exception {
 		MainFragmentActivity main = openTab(this);
@@ -85,10 +59,10 @@ public class ComplaintsTest extends AppTestBase {
 		waitFor("suggestions", () -> rows(main).equals("增加试衣间*,收银台位置"));
 		View pull = main.findViewById(R.id.listview);
 		call("readInfo.json?readType=6&infoId=1");
-		drag(pull, 300);
+		pull(pull, 300);
 		waitFor("pull down reload", () -> rows(main).equals("增加试衣间,收银台位置") && pull.getScrollY() == 0);
 		call("saveSuggestions.json?isFeedback=0&theme=T1&content=C1");
-		drag(pull, -300);
+		pull(pull, -300);
 		waitFor("pull up reload", () -> rows(main).startsWith("T1,增加试衣间") && pull.getScrollY() == 0);
 		add = openAdd(main);
 		assertEquals("我要提意见", ((TextView) add.findViewById(R.id.head_title)).getText().toString());
@@ -142,7 +116,7 @@ public class ComplaintsTest extends AppTestBase {
 		AddComplaintActivity add = openAdd(main);
 		server.stop();
 		View pull = main.findViewById(R.id.listview);
-		drag(pull, 300);
+		pull(pull, 300);
 		waitFor("list failure", () -> "查询数据失败！".equals(ShadowToast.getTextOfLatestToast()) && pull.getScrollY() == 0);
 		for (int f = 0; f < 5; f++) {
 			type(add, fields[f], "z");

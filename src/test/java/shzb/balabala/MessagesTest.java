@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,26 +13,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import com.ixnemex.android.ui.pulltorefresh.library.PullToRefreshListView;
 
 import shzb.balabala.activity.MsgDetailActivity;
 import shzb.balabala.fragment.activity.MainFragmentActivity;
 
 public class MessagesTest extends AppTestBase {
-
-	/** Drags a finger dy pixels over the view in 20 px steps and lifts it. */
-	static void pull(View v, int dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int d = 20; d <= Math.abs(dy); d += 20) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, x, y + Integer.signum(dy) * d, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(dy) + 20, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
 
 	/** Row at a list position (0 is the header row) as the list's adapter draws it. */
 	static View row(ListView list, int position) {
@@ -47,14 +31,6 @@ public class MessagesTest extends AppTestBase {
 
 	static boolean dot(ListView list, int position) {
 		return row(list, position).findViewById(R.id.img).getVisibility() == View.VISIBLE;
-	}
-
-	/** Signs the user in on another phone, which ends this one's session. */
-	static void signInElsewhere(String name, String password) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://api.shop.example:8080/app/login.json?username=" + name
-				+ "&password=" + password + "&equipmenttype=1").openConnection();
-		c.setRequestMethod("POST");
-		assertEquals(200, c.getResponseCode());
 	}
 
 	private ListView list(Activity activity, int count) {

@@ -1,6 +1,5 @@
 package shzb.balabala;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,27 +9,11 @@ import android.content.DialogInterface;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import shzb.balabala.activity.LoginActivity;
 import shzb.balabala.activity.SemirTipActivity;
 import shzb.balabala.fragment.activity.MainFragmentActivity;
 
 public class SessionExpiryTest extends AppTestBase {
-
-	/** The same user signs in on another phone: the server gives him a new session. */
-	private static void signInElsewhere() throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://api.shop.example:8080/app/login.json").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write("username=zhangsan&password=123456&tokentid=x&equipmenttype=1".getBytes(StandardCharsets.UTF_8));
-		}
-		assertEquals(200, c.getResponseCode());
-		c.disconnect();
-	}
 
 	/** Waits for the expiry dialog, checks its message, presses its button: sign-in opens in place of the screen. */
 	private static void dialogLeadsToSignIn(Activity screen) {
@@ -45,7 +28,7 @@ public class SessionExpiryTest extends AppTestBase {
 	@Test
 	public void messageListAfterSignInElsewhereLeadsToSignIn() throws Exception {
 		MainFragmentActivity main = signIn("zhangsan", "123456");
-		signInElsewhere();
+		signInElsewhere("zhangsan", "123456");
 		main.findViewById(R.id.tab_inf).performClick();
 		dialogLeadsToSignIn(main);
 	}
@@ -53,7 +36,7 @@ public class SessionExpiryTest extends AppTestBase {
 	@Test
 	public void tipListAfterSignInElsewhereLeadsToSignIn() throws Exception {
 		MainFragmentActivity main = signIn("zhangsan", "123456");
-		signInElsewhere();
+		signInElsewhere("zhangsan", "123456");
 		main.findViewById(R.id.semir_tip).performClick();
 		dialogLeadsToSignIn(startNext(main, SemirTipActivity.class));
 	}

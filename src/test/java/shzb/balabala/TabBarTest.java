@@ -12,12 +12,8 @@ import com.ixnemex.android.ui.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import shzb.balabala.activity.SemirTipActivity;
 import shzb.balabala.fragment.activity.MainFragmentActivity;
-import shzb.balabala.util.MySemirApplication;
 
 public class TabBarTest extends AppTestBase {
 	private static final int[] TABS = { R.id.tab_main, R.id.tab_inf, R.id.tab_suggest, R.id.tab_about };
@@ -57,11 +53,7 @@ public class TabBarTest extends AppTestBase {
 	public void backToHomeSignsInAgainAndRefreshesTheBadges() throws Exception {
 		MainFragmentActivity main = signIn("zhangsan", "123456");
 		main.findViewById(R.id.tab_about).performClick();
-		String uuid = ((MySemirApplication) main.getApplication()).getUserInfo().getUuid();
-		HttpURLConnection read = (HttpURLConnection) new URL("http://api.shop.example:8080/app/readInfo.json"
-				+ "?userid=1&infoId=13&readType=1&uuid=" + uuid).openConnection();
-		assertEquals(200, read.getResponseCode());
-		read.disconnect();
+		call("readInfo.json?infoId=13&readType=1");
 		main.findViewById(R.id.tab_main).performClick();
 		waitFor("badges", () -> HomePageTest.badges(main).startsWith("4,"));
 		assertEquals("4,2,2,3,2", HomePageTest.badges(main));

@@ -3,7 +3,6 @@ package shzb.balabala;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static shzb.balabala.MessagesTest.dot;
-import static shzb.balabala.MessagesTest.pull;
 import static shzb.balabala.MessagesTest.row;
 import static shzb.balabala.MessagesTest.text;
 
@@ -78,7 +77,7 @@ public class TipsTest extends AppTestBase {
 		shadowOf(tips).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
 		waitFor("tip 1 read", () -> list.getAdapter().getCount() == 11 && !dot(list, 1));
 
-		MessagesTest.signInElsewhere("zhangsan", "123456");
+		signInElsewhere("zhangsan", "123456");
 		list.performItemClick(row(list, 2), 2, 0);
 		SemirTipDetailActivity failed = startNext(tips, SemirTipDetailActivity.class);
 		waitFor("failure", () -> "读取内容异常！！！！".equals(ShadowToast.getTextOfLatestToast()));

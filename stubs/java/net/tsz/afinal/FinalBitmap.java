@@ -17,14 +17,11 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 public class FinalBitmap {
-	private static final int TIMEOUT_MS = 15000;
-
 	private final Handler mainHandler;
 	private final LruCache<String, Bitmap> cache;
 	private final ExecutorService executor = Executors.newFixedThreadPool(2, new ThreadFactory() {
@@ -83,10 +80,8 @@ public class FinalBitmap {
 	}
 
 	private static Bitmap load(String url) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection conn = FinalHttp.open(url);
 		try {
-			conn.setConnectTimeout(TIMEOUT_MS);
-			conn.setReadTimeout(TIMEOUT_MS);
 			int code = conn.getResponseCode();
 			if (code < 200 || code >= 300) {
 				throw new IOException("HTTP " + code);

@@ -78,10 +78,8 @@ public class FinalHttp {
 
 	private void request(String method, String url, String form, final AjaxCallBack<Object> callBack)
 			throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection conn = open(url);
 		try {
-			conn.setConnectTimeout(TIMEOUT_MS);
-			conn.setReadTimeout(TIMEOUT_MS);
 			conn.setRequestMethod(method);
 			if (form != null) {
 				byte[] body = form.getBytes("UTF-8");
@@ -119,6 +117,14 @@ public class FinalHttp {
 		} finally {
 			conn.disconnect();
 		}
+	}
+
+	/** A connection to url with this library's timeouts; FinalBitmap loads pictures through it too. */
+	static HttpURLConnection open(String url) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(TIMEOUT_MS);
+		conn.setReadTimeout(TIMEOUT_MS);
+		return conn;
 	}
 
 	private static String readAll(InputStream in) throws IOException {

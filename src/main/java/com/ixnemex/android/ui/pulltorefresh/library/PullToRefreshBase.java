@@ -132,9 +132,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			initialX = event.getX();
-			initialY = event.getY();
-			isBeingDragged = false;
+			touchDown(event);
 			return false;
 		case MotionEvent.ACTION_MOVE:
 			return isBeingDragged || startPull(event);
@@ -151,9 +149,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			// 没有子视图接收按下事件时（如列表为空），由这里接着判断是否拉动
-			initialX = event.getX();
-			initialY = event.getY();
-			isBeingDragged = false;
+			touchDown(event);
 			return (mode.permitsPullFromStart() && isReadyForPullStart())
 					|| (mode.permitsPullFromEnd() && isReadyForPullEnd());
 		case MotionEvent.ACTION_MOVE:
@@ -173,6 +169,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		default:
 			return false;
 		}
+	}
+
+	/** 手指按下：从这里算起移动距离 */
+	private void touchDown(MotionEvent event) {
+		initialX = event.getX();
+		initialY = event.getY();
+		isBeingDragged = false;
 	}
 
 	/**
