@@ -77,6 +77,8 @@ public class BackendServer {
 	/** "complaints" / "suggestions": items with owner userId, unread flag (for the owner) and replies */
 	private final Map<String, List<JSONObject>> feedback = new HashMap<String, List<JSONObject>>();
 	private int nextId = 1000;
+	/** API names answered with an HTML error page, as a failing gateway would (test hook breakApi) */
+	private final Set<String> broken = new HashSet<String>();
 
 	private BackendServer(int port) throws IOException {
 		dir = new File(System.getProperty("backend.dir", "stubs/backend"));
@@ -141,6 +143,11 @@ public class BackendServer {
 		return null;
 	}
 
+	/** From now on answers this API (the name between /app/ and .json) with an HTML error page and status 200. */
+	public synchronized void breakApi(String name) {
+		broken.add(name);
+	}
+
 	public static void main(String[] args) {
 		start(8080);
 		System.out.println("backend stand-in listening on " + bindAddress().getHostAddress() + ":8080");
@@ -160,6 +167,10 @@ public class BackendServer {
 			if (path.startsWith("/app/") && path.endsWith(".json")) {
 				Map<String, String> p = params(ex);
 				synchronized (this) {
+					if (broken.contains(path.substring(5, path.length() - 5))) {
+						send(ex, 200, "text/html", "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8));
+						return;
+					}
 					answer = call(path.substring(5, path.length() - 5), p);
 				}
 				// the list callbacks read data even on an error code: give them an empty list

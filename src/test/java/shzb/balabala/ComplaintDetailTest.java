@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.ixnemex.android.ui.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -90,5 +92,12 @@ public class ComplaintDetailTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		waitFor("reply shown last", () -> replies(d).endsWith("R已登记，下批补发。,C已补拍"));
 		assertTrue(call("getComplaintList.json?x=").contains("\"complaintId\":2,\"userId\":1,\"content\":\"已补拍\""));
+
+		AddReplyActivity gone = Robolectric.buildActivity(AddReplyActivity.class,
+				new Intent().putExtra("markId", 1).putExtra("infoId", 99)).setup().get(); // no such complaint
+		((EditText) gone.findViewById(R.id.et_reply)).setText("x");
+		gone.findViewById(R.id.head_Submit).performClick();
+		waitFor("refused", () -> "该条记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(gone.isFinishing());
 	}
 }

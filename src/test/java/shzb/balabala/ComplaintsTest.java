@@ -2,6 +2,7 @@ package shzb.balabala;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,9 @@ public class ComplaintsTest extends AppTestBase {
 		assertEquals("我要吐槽", ((TextView) add.findViewById(R.id.head_title)).getText().toString());
 
 		main.findViewById(R.id.img_btn_suggest).performClick();
+		ListView list = ((PullToRefreshListView) main.findViewById(R.id.listview)).getRefreshableView();
+		list.performItemClick(list.getChildAt(1), 1, 0); // a complaint row, tapped before the suggestions arrive
+		assertNull(shadowOf(main).getNextStartedActivity());
 		waitFor("suggestions", () -> rows(main).equals("增加试衣间*,收银台位置"));
 		View pull = main.findViewById(R.id.listview);
 		call("readInfo.json?readType=6&infoId=1");

@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import shzb.balabala.activity.SemirTipActivity;
 import shzb.balabala.fragment.ComplaintSuggestFragment;
 import shzb.balabala.fragment.MsgMainPageFragment2;
 import shzb.balabala.fragment.activity.MainFragmentActivity;
+import shzb.balabala.util.MySemirApplication;
 import shzb.balabala.view.MyViewPager;
 
 public class HomePageTest extends AppTestBase {
@@ -54,6 +56,16 @@ public class HomePageTest extends AppTestBase {
 		pager.setCurrentItem(2);
 		assertEquals(R.drawable.page_indicator_unfocused, dotResId(dots, 0));
 		assertEquals(R.drawable.page_indicator_focused, dotResId(dots, 2));
+	}
+
+	@Test
+	public void withoutTheUserInTheAppTheHomePageOpensAndFillsInWhenShownAgain() {
+		MySemirApplication app = (MySemirApplication) signIn("zhangsan", "123456").getApplication();
+		app.setUserInfo(null); // as after the system restarted the process on the main screen
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		main.findViewById(R.id.tab_about).performClick();
+		main.findViewById(R.id.tab_main).performClick();
+		waitFor("badges", () -> badges(main).equals("5,2,2,3,2"));
 	}
 
 	private static Fragment lastAdded(MainFragmentActivity main) {

@@ -17,6 +17,7 @@ import com.ixnemex.android.ui.pulltorefresh.library.PullToRefreshListView;
 
 import shzb.balabala.activity.MsgDetailActivity;
 import shzb.balabala.fragment.activity.MainFragmentActivity;
+import shzb.balabala.readinfo.ReadInfoLoader;
 
 public class MessagesTest extends AppTestBase {
 
@@ -102,6 +103,8 @@ public class MessagesTest extends AppTestBase {
 		MsgDetailActivity failed = startNext(main, MsgDetailActivity.class);
 		waitFor("failure", () -> "读取内容异常！！！！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("读取内容失败！", text(failed.getWindow().getDecorView(), R.id.msg_title));
+		new ReadInfoLoader().fetchUnreadInfo(main, "1", 12, "1", "ended"); // a loader with no listener
+		waitFor("its failure", () -> main.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
 		main.findViewById(R.id.tab_main).performClick();
 		waitFor("badge", () -> badge.getText().toString().equals("4"));
 	}

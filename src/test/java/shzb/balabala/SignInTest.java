@@ -32,17 +32,28 @@ public class SignInTest extends AppTestBase {
 		return login;
 	}
 
+	/** Signs in with the remember box as given, then opens the sign-in screen anew: name, password, box. */
+	private String signInThenNextForm(boolean remember) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.user_name_input)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.user_password_input)).setText("123456");
+		((CheckBox) login.findViewById(R.id.remeber_password)).setChecked(remember);
+		login.findViewById(R.id.btn_submit).performClick();
+		waitFor("sign-in", login::isFinishing);
+		LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		return ((EditText) next.findViewById(R.id.user_name_input)).getText() + ","
+				+ ((EditText) next.findViewById(R.id.user_password_input)).getText() + ","
+				+ ((CheckBox) next.findViewById(R.id.remeber_password)).isChecked();
+	}
+
 	@Test
-	public void signInKeepsTheUserAndTheNextStartFillsTheForm() {
-		MySemirApplication app = (MySemirApplication) signIn("zhangsan", "123456").getApplication();
+	public void signInKeepsTheUserAndTheNextStartFillsThePasswordOnlyWhenRemembered() {
+		assertEquals("zhangsan,123456,true", signInThenNextForm(true));
+		MySemirApplication app = (MySemirApplication) org.robolectric.RuntimeEnvironment.getApplication();
 		assertEquals("张三", app.getUserInfo().getName());
 		assertEquals(5, (int) app.getUserInfo().getUnread().get("item1"));
 		assertEquals("1", PrefsUtils.getString(app, ExtraKeys.userIdKey));
-
-		LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		assertEquals("zhangsan", ((EditText) next.findViewById(R.id.user_name_input)).getText().toString());
-		assertEquals("123456", ((EditText) next.findViewById(R.id.user_password_input)).getText().toString());
-		assertTrue(((CheckBox) next.findViewById(R.id.remeber_password)).isChecked());
+		assertEquals("zhangsan,,false", signInThenNextForm(false));
 	}
 
 	@Test

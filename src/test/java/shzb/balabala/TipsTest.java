@@ -1,6 +1,7 @@
 package shzb.balabala;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static shzb.balabala.MessagesTest.dot;
 import static shzb.balabala.MessagesTest.row;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixnemex.android.ui.pulltorefresh.library.PullToRefreshListView;
@@ -85,5 +87,19 @@ public class TipsTest extends AppTestBase {
 		tips.findViewById(R.id.back_btn).performClick();
 		shadowOf(main).receiveResult(tips.getIntent(), shadowOf(tips).getResultCode(), null);
 		waitFor("badge", () -> badge.getText().toString().equals("2"));
+	}
+
+	@Test
+	public void aGarbledAnswerSaysSoAndEndsTheDialogAndThePull() {
+		MainFragmentActivity main = signIn("zhangsan", "123456");
+		server.breakApi("getNoticeList");
+		main.findViewById(R.id.semir_tip).performClick();
+		SemirTipActivity tips = startNext(main, SemirTipActivity.class);
+		waitFor("parse error", () -> "解析出错！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+		View pullList = tips.findViewById(R.id.pull_refresh_list);
+		pull(pullList, 400);
+		waitFor("pull ends", () -> ShadowToast.getTextOfLatestToast() != null && pullList.getScrollY() == 0);
 	}
 }

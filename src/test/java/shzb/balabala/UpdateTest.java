@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,5 +96,21 @@ public class UpdateTest extends AppTestBase {
 		check(main, "当前已是最新版本");
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog); // no offer after the check's own
 
+	}
+
+	@Test
+	public void aGarbledCheckSaysSoAndAFailedDownloadClearsItsNotificationAndStops() {
+		MainFragmentActivity main = signIn("zhangsan", "123456");
+		server.breakApi("getVersion");
+		ProfileTest.profile(main, R.id.version_updata);
+		waitFor("parse error", () -> main.getString(R.string.parse_info).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		server.stop(); // the download's server can't be reached
+		DownloadService service = Robolectric.buildService(DownloadService.class,
+				new Intent().putExtra("apkurl", "http://server.example:8080/download/app-2.apk")).create().startCommand(0, 1).get();
+		waitFor("download ends", () -> shadowOf(service).isStoppedBySelf());
+		assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0));
 	}
 }

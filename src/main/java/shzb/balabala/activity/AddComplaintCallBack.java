@@ -35,6 +35,10 @@ class AddComplaintCallBack extends AjaxCallBack {
 
 			DialogUtils.showDialog(activity, "提示", status.getStatus().getDesc(), new ComplaintLoginListener(this));
 
+		} else {
+
+			ToastUtils.showLong(activity, status.getStatus().getDesc());
+
 		}
 
 	}

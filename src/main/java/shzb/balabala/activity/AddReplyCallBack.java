@@ -32,11 +32,13 @@ class AddReplyCallBack extends AjaxCallBack {
 
 			DialogUtils.showDialog(activity, "提示", status.getStatus().getDesc(), new ReplyLoginListener(this));
 
-		} else {
+		} else if (status.getStatus().getCode().equals("0")) {
 			Intent intent = new Intent();
 			intent.putExtra("content", content);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
+		} else {
+			ToastUtils.showLong(activity, status.getStatus().getDesc());
 		}
 	}
 

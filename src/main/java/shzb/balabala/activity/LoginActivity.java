@@ -59,8 +59,11 @@ public class LoginActivity extends FinalActivity {
 		String password = PrefsUtils.getString(LoginActivity.this, ExtraKeys.userPasswordKey);
 		if (!"".equals(name.trim())) {
 			usernameInput.setText(name);
-			passwordInput.setText(password);
-			rememberCheckBox.setChecked(true);
+			// 只有勾选了记住密码才填回密码
+			if (PrefsUtils.getBoolean(LoginActivity.this, "remeber_password")) {
+				passwordInput.setText(password);
+				rememberCheckBox.setChecked(true);
+			}
 		}
 	}
 

@@ -33,6 +33,7 @@ class LoginCallBack extends AjaxCallBack {
 			activity.userInfo = JSON.parseObject(data, UserinfoResult.class);
 		} catch (JSONException e) {
 			ToastUtils.showLong(activity, activity.getString(R.string.parse_info));
+			activity.submitButton.setClickable(true);
 			return;
 		}
 

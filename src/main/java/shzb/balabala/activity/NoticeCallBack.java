@@ -33,6 +33,10 @@ class NoticeCallBack extends AjaxCallBack {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			ToastUtils.showLong(activity, "解析出错！");
+			if (loadType == 0) {
+				activity.progressDialog.dismiss();
+			}
+			activity.refreshList.onRefreshComplete();
 			return;
 		}
 		if (result != null) {

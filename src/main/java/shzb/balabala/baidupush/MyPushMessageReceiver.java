@@ -51,8 +51,8 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		if (errorCode == 0) {
 			// 绑定成功，设置已绑定flag
 			PushPrefs.setBindFlag(context, true);
+			PushPrefs.setBaiduUserId(context, userId);
 		}
-		PushPrefs.setBaiduUserId(context, userId);
 	}
 
 	/**

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.List;
+
 import shzb.balabala.activity.ComplanintDetaiActivity;
 import shzb.balabala.mode.ComplaintJson;
 
@@ -19,6 +21,11 @@ class ComplaintItemClickListener implements android.widget.AdapterView.OnItemCli
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // 刚切换列表、新列表还没返回时，点到的是上一个列表的行
+        List<ComplaintJson> shown = fragment.listType == 1 ? fragment.complaints : fragment.suggestions;
+        if (shown == null || position > shown.size()) {
+            return;
+        }
 
         if (fragment.listType == 1) {
 

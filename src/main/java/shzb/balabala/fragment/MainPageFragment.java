@@ -76,7 +76,7 @@ public class MainPageFragment extends BaseFragment {
 	}
 	
 	private void updateUnreadBadges() {
-		if(userInfo.getUnread()!=null){
+		if(userInfo != null && userInfo.getUnread()!=null){
 			unreadCounts=userInfo.getUnread();
 			
 			if(unreadCounts.get("item1")>0) {
@@ -159,7 +159,7 @@ public class MainPageFragment extends BaseFragment {
 		pagerButtons =(ViewGroup)view.findViewById(R.id.view_pager_button_pic);
 		
 		picViewPager.setMyPageAdapter(pageCount);
-		picViewPager.setPageChanger(bitmap, pagerButtons, userInfo.getImages());
+		picViewPager.setPageChanger(bitmap, pagerButtons, userInfo != null ? userInfo.getImages() : null);
         
 	}
 	

@@ -47,6 +47,7 @@ class MsgListCallBack extends AjaxCallBack {
             e.printStackTrace();
             ToastUtils.showLong(fragment.getActivity(), "解析出错！");
             if (fragment.progressDialog.isShowing()) fragment.progressDialog.dismiss();
+            fragment.pullListView.onRefreshComplete();
             return;
         }
 

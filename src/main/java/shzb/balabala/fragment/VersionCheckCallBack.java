@@ -1,10 +1,13 @@
 package shzb.balabala.fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.ixnemex.android.util.DialogUtils;
+import com.ixnemex.android.util.ToastUtils;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
+import shzb.balabala.R;
 import shzb.balabala.mode.ResultStatus;
 
 /**
@@ -32,7 +35,14 @@ class VersionCheckCallBack extends AjaxCallBack {
     public void handleResponse(String response) {
 
         System.out.println("获取到的内容为 ： " + response);
-        ResultStatus result = JSON.parseObject(response, ResultStatus.class);
+        ResultStatus result;
+        try {
+            result = JSON.parseObject(response, ResultStatus.class);
+        } catch (JSONException e) {
+            ToastUtils.showLong(fragment.getActivity(), fragment.getString(R.string.parse_info));
+            fragment.progressDialog.dismiss();
+            return;
+        }
         //检测到新版本
         if (result.getStatus().getCode().equals("1")) {
             fragment.versionText.setText("检测到可用版本更新");

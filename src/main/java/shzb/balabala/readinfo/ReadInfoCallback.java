@@ -29,18 +29,24 @@ class ReadInfoCallback extends AjaxCallBack {
 			baseResultJson = JSON.parseObject(data, ResultStatus.class);
 		} catch (JSONException e) {
 			ToastUtils.showLong(context, context.getResources().getString(R.string.parse_info));
-			owner.listener.onResult(0);
+			if (owner.listener != null) {
+				owner.listener.onResult(0);
+			}
 			return;
 		}
 
 		if (baseResultJson == null) {
-			owner.listener.onResult(0);
+			if (owner.listener != null) {
+				owner.listener.onResult(0);
+			}
 			return;
 		}
 
 		if (!baseResultJson.getStatus().getCode().equals("0")) {
 			ToastUtils.showLong(context, context.getResources().getString(R.string.loading_error));
-			owner.listener.onResult(0);
+			if (owner.listener != null) {
+				owner.listener.onResult(0);
+			}
 			return;
 		}
 		// 返回正确，标为已读
@@ -53,6 +59,9 @@ class ReadInfoCallback extends AjaxCallBack {
 	@Override
 	public void onFailure(Throwable t, int strMsg, String msg) {
 		ToastUtils.showLong(context, context.getResources().getString(R.string.loading_error));
+		if (owner.listener != null) {
+			owner.listener.onResult(0);
+		}
 	}
 
 	@Override

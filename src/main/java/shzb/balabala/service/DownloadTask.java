@@ -67,6 +67,10 @@ class DownloadTask implements Runnable{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// 下载失败：删掉不完整的文件，取消通知，停止服务
+			new File(service.apkPath).delete();
+			service.handler.sendEmptyMessage(2);
+			service.stopSelf();
 		}
 		
 

@@ -28,7 +28,7 @@ public class StorageUtils {
 		if (mExternalStorageAvailable) {
 			dir = Environment.getExternalStorageDirectory() + "/" + packageName + "/" + fileName;
 		} else {
-			dir = "/data/" + packageName + "/" + fileName;
+			dir = context.getFilesDir().getParent() + "/" + fileName;
 		}
 		File file = new File(dir);
 		// mkdirs also creates missing parents, but its result is not checked, so the returned path
