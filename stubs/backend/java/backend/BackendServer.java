@@ -166,12 +166,13 @@ public class BackendServer {
 			JSONObject answer = null;
 			if (path.startsWith("/app/") && path.endsWith(".json")) {
 				Map<String, String> p = params(ex);
+				String name = path.substring(5, path.length() - 5);
 				synchronized (this) {
-					if (broken.contains(path.substring(5, path.length() - 5))) {
+					if (broken.contains(name)) {
 						send(ex, 200, "text/html", "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8));
 						return;
 					}
-					answer = call(path.substring(5, path.length() - 5), p);
+					answer = call(name, p);
 				}
 				// the list callbacks read data even on an error code: give them an empty list
 				if (answer != null && path.endsWith("List.json") && answer.get("data") == null) answer.put("data", new JSONArray());

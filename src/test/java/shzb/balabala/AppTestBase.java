@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -62,12 +63,19 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Signs in through the sign-in screen as a user does and returns the main screen it opens. */
-	protected MainFragmentActivity signIn(String name, String password) {
+	/** Opens the sign-in screen, fills in its form as given and submits it. */
+	protected static LoginActivity submitSignIn(String name, String password, boolean remember) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.user_name_input)).setText(name);
 		((EditText) login.findViewById(R.id.user_password_input)).setText(password);
+		((CheckBox) login.findViewById(R.id.remeber_password)).setChecked(remember);
 		login.findViewById(R.id.btn_submit).performClick();
+		return login;
+	}
+
+	/** Signs in through the sign-in screen as a user does and returns the main screen it opens. */
+	protected MainFragmentActivity signIn(String name, String password) {
+		LoginActivity login = submitSignIn(name, password, false);
 		waitFor("sign-in", login::isFinishing);
 		return startNext(login, MainFragmentActivity.class);
 	}

@@ -18,7 +18,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 import com.ixnemex.android.util.PrefsUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -97,11 +96,7 @@ public class ProfileTest extends AppTestBase {
 	@Test
 	public void logoutKeepsThePasswordOnlyWhenRemembered() {
 		for (boolean remember : new boolean[] { false, true }) {
-			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-			type(login, R.id.user_name_input, "lisi");
-			type(login, R.id.user_password_input, "654321");
-			((CheckBox) login.findViewById(R.id.remeber_password)).setChecked(remember);
-			login.findViewById(R.id.btn_submit).performClick();
+			LoginActivity login = submitSignIn("lisi", "654321", remember);
 			waitFor("sign-in", login::isFinishing);
 			MainFragmentActivity main = startNext(login, MainFragmentActivity.class);
 			profile(main, R.id.logout);

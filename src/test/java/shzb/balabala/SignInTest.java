@@ -24,21 +24,9 @@ import shzb.balabala.util.MySemirApplication;
 
 public class SignInTest extends AppTestBase {
 
-	private LoginActivity submit(String name, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.user_name_input)).setText(name);
-		((EditText) login.findViewById(R.id.user_password_input)).setText(password);
-		login.findViewById(R.id.btn_submit).performClick();
-		return login;
-	}
-
 	/** Signs in with the remember box as given, then opens the sign-in screen anew: name, password, box. */
 	private String signInThenNextForm(boolean remember) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.user_name_input)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.user_password_input)).setText("123456");
-		((CheckBox) login.findViewById(R.id.remeber_password)).setChecked(remember);
-		login.findViewById(R.id.btn_submit).performClick();
+		LoginActivity login = submitSignIn("zhangsan", "123456", remember);
 		waitFor("sign-in", login::isFinishing);
 		LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		return ((EditText) next.findViewById(R.id.user_name_input)).getText() + ","
@@ -58,7 +46,7 @@ public class SignInTest extends AppTestBase {
 
 	@Test
 	public void wrongPasswordShowsTheServersMessageAndStays() {
-		LoginActivity login = submit("zhangsan", "000000");
+		LoginActivity login = submitSignIn("zhangsan", "000000", false);
 		waitFor("answer", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
 		assertNull(shadowOf(login).getNextStartedActivity());
@@ -66,13 +54,13 @@ public class SignInTest extends AppTestBase {
 
 	@Test
 	public void emptyFieldsAndNoNetworkSendNothing() {
-		submit(" ", "123456");
+		submitSignIn(" ", "123456", false);
 		assertEquals("用户名不能为空！", ShadowToast.getTextOfLatestToast());
-		submit("zhangsan", "");
+		submitSignIn("zhangsan", "", false);
 		assertEquals("用户密码不能为空！", ShadowToast.getTextOfLatestToast());
 		Context app = org.robolectric.RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		submit("zhangsan", "123456");
+		submitSignIn("zhangsan", "123456", false);
 		assertEquals("链接网络失败，请检查网络！", ShadowToast.getTextOfLatestToast());
 		assertNull("no request started", ShadowDialog.getLatestDialog());
 	}

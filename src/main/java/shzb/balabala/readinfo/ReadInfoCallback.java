@@ -29,39 +29,36 @@ class ReadInfoCallback extends AjaxCallBack {
 			baseResultJson = JSON.parseObject(data, ResultStatus.class);
 		} catch (JSONException e) {
 			ToastUtils.showLong(context, context.getResources().getString(R.string.parse_info));
-			if (owner.listener != null) {
-				owner.listener.onResult(0);
-			}
+			report(0);
 			return;
 		}
 
 		if (baseResultJson == null) {
-			if (owner.listener != null) {
-				owner.listener.onResult(0);
-			}
+			report(0);
 			return;
 		}
 
 		if (!baseResultJson.getStatus().getCode().equals("0")) {
 			ToastUtils.showLong(context, context.getResources().getString(R.string.loading_error));
-			if (owner.listener != null) {
-				owner.listener.onResult(0);
-			}
+			report(0);
 			return;
 		}
 		// 返回正确，标为已读
-		if (owner.listener != null) {
-			owner.listener.onResult(1);
-		}
+		report(1);
 		System.out.println("标记成功！！！");
+	}
+
+	// 通知加载器的监听者（没有设置时不通知）
+	private void report(int result) {
+		if (owner.listener != null) {
+			owner.listener.onResult(result);
+		}
 	}
 
 	@Override
 	public void onFailure(Throwable t, int strMsg, String msg) {
 		ToastUtils.showLong(context, context.getResources().getString(R.string.loading_error));
-		if (owner.listener != null) {
-			owner.listener.onResult(0);
-		}
+		report(0);
 	}
 
 	@Override
