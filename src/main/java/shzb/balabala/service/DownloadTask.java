@@ -41,8 +41,11 @@ class DownloadTask implements Runnable{
 			do {
 				int numread = is.read(buf);
 				count1 += numread;
-				/* 计算进度条位置 */
-				service.progress = (int) (((float) count1 / count) * 100);
+				/* 计算进度条位置（长度未知时，读完才算 100） */
+				if (count > 0)
+					service.progress = (int) (((float) count1 / count) * 100);
+				else if (numread <= 0)
+					service.progress = 100;
 				/* 更新进度 */
 				Message msg = service.handler.obtainMessage();
 				msg.what = 1;
