@@ -22,17 +22,17 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	/**
 	 * Listener that also hears the pager's events, set through setOnPageChangeListener.
 	 */
-	ViewPager.OnPageChangeListener a;
+	ViewPager.OnPageChangeListener delegatePageListener;
 	/**
 	 * Holds the tabs, one per page.
 	 */
-	LinearLayout f;
-	ViewPager g;
+	LinearLayout tabsContainer;
+	ViewPager pager;
 	/**
 	 * Page the strip is at and how far (0..1) it is scrolled toward the next one.
 	 */
-	int i;
-	float j;
+	int currentPosition;
+	float currentPositionOffset;
 
 	private final Paint indicatorPaint = new Paint();
 	private final int indicatorHeight;
@@ -54,29 +54,29 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		setFillViewport(true);
 		setWillNotDraw(false);
 		setHorizontalScrollBarEnabled(false);
-		f = new LinearLayout(context);
-		f.setOrientation(LinearLayout.HORIZONTAL);
-		addView(f, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		tabsContainer = new LinearLayout(context);
+		tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
+		addView(tabsContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	/**
-	 * Builds one tab per page of the pager's adapter (its icon when the adapter implements c, else
-	 * its page title) and follows the pager from now on.
+	 * Builds one tab per page of the pager's adapter (its icon when the adapter implements
+	 * IconTabProvider, else its page title) and follows the pager from now on.
 	 */
 	public void setViewPager(ViewPager pager) {
-		g = pager;
-		d listener = new d();
-		listener.a = this;
+		this.pager = pager;
+		PageListener listener = new PageListener();
+		listener.strip = this;
 		pager.setOnPageChangeListener(listener);
 
-		f.removeAllViews();
+		tabsContainer.removeAllViews();
 		PagerAdapter adapter = pager.getAdapter();
 		for (int position = 0; position < adapter.getCount(); position++) {
 			View tab;
-			if (adapter instanceof c) {
+			if (adapter instanceof IconTabProvider) {
 				ImageButton button = new ImageButton(getContext());
-				button.setImageResource(((c) adapter).a(position));
+				button.setImageResource(((IconTabProvider) adapter).getPageIconResId(position));
 				tab = button;
 			} else {
 				TextView text = new TextView(getContext());
@@ -87,28 +87,28 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			}
 			tab.setFocusable(true);
 			tab.setPadding(tabPadding, 0, tabPadding, 0);
-			tab.setOnClickListener(new b(this, position));
-			f.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+			tab.setOnClickListener(new TabClickListener(this, position));
+			tabsContainer.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 		}
-		i = pager.getCurrentItem();
-		j = 0f;
+		currentPosition = pager.getCurrentItem();
+		currentPositionOffset = 0f;
 		invalidate();
 	}
 
 	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-		a = listener;
+		delegatePageListener = listener;
 	}
 
 	/**
 	 * Scrolls so the tab at position, moved on by offset pixels, stays in view, leaving some of
 	 * the tab before it visible.
 	 */
-	void b(int position, int offset) {
-		if (f.getChildCount() == 0) {
+	void scrollToChild(int position, int offset) {
+		if (tabsContainer.getChildCount() == 0) {
 			return;
 		}
-		int x = f.getChildAt(position).getLeft() + offset;
+		int x = tabsContainer.getChildAt(position).getLeft() + offset;
 		if (position > 0 || offset > 0) {
 			x -= scrollOffset;
 		}
@@ -121,16 +121,16 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (f.getChildCount() == 0) {
+		if (tabsContainer.getChildCount() == 0) {
 			return;
 		}
-		View tab = f.getChildAt(i);
+		View tab = tabsContainer.getChildAt(currentPosition);
 		float left = tab.getLeft();
 		float right = tab.getRight();
-		if (j > 0f && i < f.getChildCount() - 1) {
-			View next = f.getChildAt(i + 1);
-			left = j * next.getLeft() + (1f - j) * left;
-			right = j * next.getRight() + (1f - j) * right;
+		if (currentPositionOffset > 0f && currentPosition < tabsContainer.getChildCount() - 1) {
+			View next = tabsContainer.getChildAt(currentPosition + 1);
+			left = currentPositionOffset * next.getLeft() + (1f - currentPositionOffset) * left;
+			right = currentPositionOffset * next.getRight() + (1f - currentPositionOffset) * right;
 		}
 		int height = getHeight();
 		canvas.drawRect(left, height - indicatorHeight, right, height, indicatorPaint);
