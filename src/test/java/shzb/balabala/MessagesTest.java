@@ -103,7 +103,7 @@ public class MessagesTest extends AppTestBase {
 		MsgDetailActivity failed = startNext(main, MsgDetailActivity.class);
 		waitFor("failure", () -> "读取内容异常！！！！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("读取内容失败！", text(failed.getWindow().getDecorView(), R.id.msg_title));
-		new ReadInfoLoader().fetchUnreadInfo(main, "1", 12, "1", "ended"); // a loader with no listener
+		new ReadInfoLoader().markAsRead(main, "1", 12, "1", "ended"); // a loader with no listener
 		waitFor("its failure", () -> main.getString(R.string.loading_error).equals(ShadowToast.getTextOfLatestToast()));
 		main.findViewById(R.id.tab_main).performClick();
 		waitFor("badge", () -> badge.getText().toString().equals("4"));

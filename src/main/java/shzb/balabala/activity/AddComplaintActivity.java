@@ -47,7 +47,7 @@ public class AddComplaintActivity extends FinalActivity {
 		progressDialog.setCancelable(true);
 		
 		Intent intent = getIntent();
-		isSuggestion = intent.getBooleanExtra("result", false);
+		isSuggestion = intent.getBooleanExtra(ExtraKeys.resultKey, false);
 	}
 
 	private void submitRequest(String url, String content, String email,

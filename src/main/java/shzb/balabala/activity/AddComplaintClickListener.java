@@ -31,7 +31,7 @@ class AddComplaintClickListener implements android.view.View.OnClickListener {
 
 			String title = activity.contentTitle.getText().toString();
 
-			String aliveName = activity.nameInput.getText().toString();
+			String name = activity.nameInput.getText().toString();
 
 			activity.progressDialog = new ProgressDialog(activity);
 
@@ -43,11 +43,11 @@ class AddComplaintClickListener implements android.view.View.OnClickListener {
 
 			if (!activity.isSuggestion) {
 
-				activity.validateAndSubmit(content, email, phone, false, title, aliveName);
+				activity.validateAndSubmit(content, email, phone, false, title, name);
 
 			} else {
 
-				activity.validateAndSubmit(content, email, phone, true, title, aliveName);
+				activity.validateAndSubmit(content, email, phone, true, title, name);
 			}
 			break;
 		default:

@@ -24,9 +24,9 @@ class AddReplyCallBack extends AjaxCallBack {
 		content = replyContent;
 	}
 
-	public void handleResponse(String s) {
+	public void handleResponse(String data) {
 
-		ResultStatus status = JSON.parseObject(s, ResultStatus.class);
+		ResultStatus status = JSON.parseObject(data, ResultStatus.class);
 
 		if (status.getStatus().getCode().equals("2")) {
 

@@ -10,8 +10,8 @@ import com.ixnemex.android.util.DialogUtils;
 class ComplaintDetailCallBack extends AjaxCallBack {
 	final ComplanintDetaiActivity activity;
 
-	ComplaintDetailCallBack(ComplanintDetaiActivity activtity) {
-		this.activity = activtity;
+	ComplaintDetailCallBack(ComplanintDetaiActivity activity) {
+		this.activity = activity;
 	}
 
 	public void handleResponse(String t) {

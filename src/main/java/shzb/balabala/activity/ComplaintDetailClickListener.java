@@ -11,8 +11,8 @@ import shzb.balabala.R;
 class ComplaintDetailClickListener implements android.view.View.OnClickListener {
 	final ComplanintDetaiActivity activity;
 
-	ComplaintDetailClickListener(ComplanintDetaiActivity actv) {
-		activity = actv;
+	ComplaintDetailClickListener(ComplanintDetaiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class ComplaintDetailLoginListener implements android.content.DialogInterface.On
 
 	final ComplaintDetailCallBack callBack;
 
-	ComplaintDetailLoginListener(ComplaintDetailCallBack actblback) {
-		callBack = actblback;
+	ComplaintDetailLoginListener(ComplaintDetailCallBack callBack) {
+		this.callBack = callBack;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ComplaintScrollRunnable implements Runnable {
 
 	final ComplanintDetaiActivity activity;
 
-	ComplaintScrollRunnable(ComplanintDetaiActivity actv) {
-		activity = actv;
+	ComplaintScrollRunnable(ComplanintDetaiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SemirTipActivity activity;
@@ -15,11 +13,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		Intent intent = new Intent(activity, SemirTipDetailActivity.class);
 		// Row positions run one ahead of notices indices, so position 1 opens notices.get(0).
-		intent.putExtra("Noctice", (Serializable) activity.notices.get(position - 1));
+		intent.putExtra("Noctice", activity.notices.get(position - 1));
 		// Request code 123 identifies this screen's result when it returns.
 		activity.startActivityForResult(intent, 123);
 	}

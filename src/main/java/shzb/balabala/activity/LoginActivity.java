@@ -171,8 +171,7 @@ public class LoginActivity extends FinalActivity {
 			System.out.println("Here!!!!");
 			String jumpFrom = bundle.getString("jump");
 			if (jumpFrom.equals("logcut")) {
-				boolean remberPassAndUserName = PrefsUtils.getBoolean(LoginActivity.this, "remeber_password");
-				if (remberPassAndUserName == true) {
+				if (PrefsUtils.getBoolean(LoginActivity.this, "remeber_password")) {
 					String name = PrefsUtils.getString(LoginActivity.this, ExtraKeys.userNameKey);
 					String pass = PrefsUtils.getString(LoginActivity.this, ExtraKeys.userPasswordKey);
 					usernameInput.setText(name);

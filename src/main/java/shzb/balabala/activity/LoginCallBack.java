@@ -17,11 +17,11 @@ class LoginCallBack extends AjaxCallBack {
 
 	final LoginActivity activity;
 
-	private final String content;
+	private final String username;
 
-	LoginCallBack(LoginActivity l, String s1) {
-		activity = l;
-		content = s1;
+	LoginCallBack(LoginActivity activity, String username) {
+		this.activity = activity;
+		this.username = username;
 	}
 
 	public void handleResponse(String data) {
@@ -40,7 +40,7 @@ class LoginCallBack extends AjaxCallBack {
 		if (activity.userInfo.getStatus().getCode().equals("0")) {
 			activity.saveCredentials(activity.username, activity.password, activity.userInfo.getData().getId());
 			activity.app.setUserInfo(activity.userInfo.getData());
-			activity.openMain(content);
+			activity.openMain(username);
 		} else {
 			activity.submitButton.setClickable(true);
 			ToastUtils.showLong(activity.getApplicationContext(), activity.userInfo.getStatus().getDesc());

@@ -12,7 +12,7 @@ class LoginRedirectListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int w) {
+	public void onClick(DialogInterface dialog, int which) {
 
 		Intent intent = new Intent(this.callback.activity, LoginActivity.class);
 		this.callback.activity.startActivity(intent);

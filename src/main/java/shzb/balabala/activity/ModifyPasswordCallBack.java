@@ -18,26 +18,26 @@ class ModifyPasswordCallBack extends AjaxCallBack {
 
 	final ModifyPassword activity;
 
-	ModifyPasswordCallBack(ModifyPassword m) {
-		activity = m;
+	ModifyPasswordCallBack(ModifyPassword activity) {
+		this.activity = activity;
 	}
 
 	public void handleResponse(String data) {
 
 		System.out.println("修改密码返回的信息 : " + data);
-		ResultStatus mStatus;
+		ResultStatus status;
 		try {
-			mStatus = JSON.parseObject(data, ResultStatus.class);
-			if (mStatus == null) {
+			status = JSON.parseObject(data, ResultStatus.class);
+			if (status == null) {
 				return;
 			}
 		} catch (JSONException e) {
 			ToastUtils.showLong(activity, activity.getString(R.string.parse_info));
 			return;
 		}
-		if (!mStatus.getStatus().getCode().equals("0")) {
+		if (!status.getStatus().getCode().equals("0")) {
 
-			ToastUtils.showLong(activity, mStatus.getStatus().getDesc());
+			ToastUtils.showLong(activity, status.getStatus().getDesc());
 
 		} else {
 			Intent intent = new Intent(activity, LoginActivity.class);

@@ -68,10 +68,10 @@ public class MsgDetailActivity extends FinalActivity implements ReadInfoListener
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 		// activity通信
-		Bundle b = getIntent().getExtras();
-		if (b != null) {
-			info = (InfomationJson) b.getSerializable("info");
-			readType = b.getString("readType");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			info = (InfomationJson) extras.getSerializable("info");
+			readType = extras.getString("readType");
 
 		} else {
 			ToastUtils.showShort(this, "返回内容异常！！！！");
@@ -82,13 +82,13 @@ public class MsgDetailActivity extends FinalActivity implements ReadInfoListener
 
 		String flag = info.getUnreadMark();
 
-		UserinfoJson u = ((MySemirApplication) getApplication()).getUserInfo();
-		if (flag != null && flag.equals("0") && u.getUnread().get(ItemCodeMapper.mapCodeToItem(readType)) > 0) {
-			ReadInfoLoader load = new ReadInfoLoader();
-			load.setListener(this);
+		UserinfoJson user = ((MySemirApplication) getApplication()).getUserInfo();
+		if (flag != null && flag.equals("0") && user.getUnread().get(ItemCodeMapper.mapCodeToItem(readType)) > 0) {
+			ReadInfoLoader loader = new ReadInfoLoader();
+			loader.setListener(this);
 
-			load.fetchUnreadInfo(this, PrefsUtils.getString(this, ExtraKeys.userIdKey), info.getId(), readType,
-					u.getUuid());
+			loader.markAsRead(this, PrefsUtils.getString(this, ExtraKeys.userIdKey), info.getId(), readType,
+					user.getUuid());
 		} else {
 			dialog.dismiss();
 			showInfo();

@@ -23,13 +23,13 @@ class NoticeCallBack extends AjaxCallBack {
 		this.loadType = loadType;
 	}
 
-	public void handleResponse(String m) {
+	public void handleResponse(String data) {
 
-		System.out.println("返回的内容为 ： " + m);
+		System.out.println("返回的内容为 ： " + data);
 
 		NoticeResult result = null;
 		try {
-			result = JSON.parseObject(m, NoticeResult.class);
+			result = JSON.parseObject(data, NoticeResult.class);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			ToastUtils.showLong(activity, "解析出错！");
@@ -91,8 +91,8 @@ class NoticeCallBack extends AjaxCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
+	public void onSuccess(Object t) {
 
-		handleResponse((String) paramObject);
+		handleResponse((String) t);
 	}
 }

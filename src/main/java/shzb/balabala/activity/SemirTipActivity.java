@@ -67,26 +67,26 @@ public class SemirTipActivity extends FinalActivity {
 	/**
 	 * 载入notice
 	 * 
-	 * @param isRefresh
+	 * @param loadType
 	 */
 
-	public void loadNotices(int isRefresh) {
+	public void loadNotices(int loadType) {
 		FinalHttp fh = new FinalHttp();
 		String date = "";
-		if (isRefresh == 1) {
+		if (loadType == 1) {
 			if (notices != null && !notices.isEmpty()) {
 				date = notices.get(0).getCreateTime().replaceAll(" ", "%20");
 			}
-		} else if (isRefresh == 2) {
+		} else if (loadType == 2) {
 			if (notices != null && !notices.isEmpty()) {
 				date = notices.get(notices.size() - 1).getCreateTime().replaceAll(" ", "%20");
 			}
 		}
 		String url = "http://apppic.example:8080/app/getNoticeList.json?userid="
-				+ PrefsUtils.getString(this, ExtraKeys.userIdKey) + "&loadType=" + isRefresh / 2 + "&date=" + date + "&uuid="
+				+ PrefsUtils.getString(this, ExtraKeys.userIdKey) + "&loadType=" + loadType / 2 + "&date=" + date + "&uuid="
 				+ userInfo.getUuid();
 		System.out.println("请求的结果为 " + url);
-		fh.get(url, new NoticeCallBack(this, isRefresh));
+		fh.get(url, new NoticeCallBack(this, loadType));
 	}
 
 	/**

@@ -66,17 +66,17 @@ public class SemirTipDetailActivity extends FinalActivity implements ReadInfoLis
 		dialog.setMessage(getResources().getString(R.string.read_loading));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
-		Bundle b = getIntent().getExtras();
-		if (b != null) {
-			notice = (NoticeJson) b.get("Noctice");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			notice = (NoticeJson) extras.get("Noctice");
 		}
 		String flag = notice.getUnreadMark();
-		UserinfoJson u = ((MySemirApplication) getApplication()).getUserInfo();
+		UserinfoJson user = ((MySemirApplication) getApplication()).getUserInfo();
 		if (flag != null && flag.equals("0")) {
-			ReadInfoLoader load = new ReadInfoLoader();
-			load.setListener(this);
-			load.fetchUnreadInfo(this, PrefsUtils.getString(this, ExtraKeys.userIdKey), notice.getId(),
-					"4", u.getUuid());
+			ReadInfoLoader loader = new ReadInfoLoader();
+			loader.setListener(this);
+			loader.markAsRead(this, PrefsUtils.getString(this, ExtraKeys.userIdKey), notice.getId(),
+					"4", user.getUuid());
 		} else {
 			dialog.dismiss();
 			showNotice();

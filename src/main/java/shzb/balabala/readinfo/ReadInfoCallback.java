@@ -23,22 +23,22 @@ class ReadInfoCallback extends AjaxCallBack {
 
 	public void handleResponse(String data) {
 		System.out.println("标记的 is " + data);
-		ResultStatus baseResultJson = null;
+		ResultStatus status = null;
 		
 		try {
-			baseResultJson = JSON.parseObject(data, ResultStatus.class);
+			status = JSON.parseObject(data, ResultStatus.class);
 		} catch (JSONException e) {
 			ToastUtils.showLong(context, context.getResources().getString(R.string.parse_info));
 			report(0);
 			return;
 		}
 
-		if (baseResultJson == null) {
+		if (status == null) {
 			report(0);
 			return;
 		}
 
-		if (!baseResultJson.getStatus().getCode().equals("0")) {
+		if (!status.getStatus().getCode().equals("0")) {
 			ToastUtils.showLong(context, context.getResources().getString(R.string.loading_error));
 			report(0);
 			return;
@@ -56,7 +56,7 @@ class ReadInfoCallback extends AjaxCallBack {
 	}
 
 	@Override
-	public void onFailure(Throwable t, int strMsg, String msg) {
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		ToastUtils.showLong(context, context.getResources().getString(R.string.loading_error));
 		report(0);
 	}

@@ -13,7 +13,7 @@ public class ReadInfoLoader {
 		return http;
 	}
 
-	public void fetchUnreadInfo(Context context, String userId, int infoId,
+	public void markAsRead(Context context, String userId, int infoId,
 			String readType, String uuid) {
 		createHttp();
 		String url = "http://api.shop.example:8080/app/readInfo.json?userid="
