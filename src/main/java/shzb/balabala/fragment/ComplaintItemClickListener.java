@@ -30,16 +30,16 @@ class ComplaintItemClickListener implements android.widget.AdapterView.OnItemCli
         if (fragment.listType == 1) {
 
             Intent intent = new Intent(fragment.getActivity(), ComplanintDetaiActivity.class);
-            intent.putExtra("info", (ComplaintJson) fragment.complaints.get(position - 1));
+            intent.putExtra("info", fragment.complaints.get(position - 1));
             intent.putExtra("markId", fragment.listType);
-            fragment.getActivity().startActivityForResult(intent, ComplaintSuggestFragment.limit);
+            fragment.getActivity().startActivityForResult(intent, ComplaintSuggestFragment.REQUEST_DETAIL);
 
         } else {
 
             Intent intent = new Intent(fragment.getActivity(), ComplanintDetaiActivity.class);
-            intent.putExtra("info", (ComplaintJson) fragment.suggestions.get(position - 1));
+            intent.putExtra("info", fragment.suggestions.get(position - 1));
             intent.putExtra("markId", fragment.listType);
-            fragment.getActivity().startActivityForResult(intent, ComplaintSuggestFragment.limit);
+            fragment.getActivity().startActivityForResult(intent, ComplaintSuggestFragment.REQUEST_DETAIL);
 
         }
 

@@ -54,7 +54,7 @@ class ComplaintListCallBack extends AjaxCallBack {
             } else if (result.getStatus().getCode().equals("2")) {
 
                 DialogUtils.showDialog(fragment.getActivity(), "提示", result.getStatus().getDesc(),
-                        new ComplaintLoginRedirectListener(ComplaintListCallBack.this));
+                        new ComplaintLoginRedirectListener(this));
             }
         } catch (Exception e) {
 

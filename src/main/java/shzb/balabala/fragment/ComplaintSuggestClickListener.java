@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import shzb.balabala.R;
+import shzb.balabala.constants.ExtraKeys;
 import shzb.balabala.activity.AddComplaintActivity;
 
 /**
@@ -28,7 +29,7 @@ class ComplaintSuggestClickListener implements View.OnClickListener {
                 }
                 fragment.requestList("http://apppic.example:8080/app/getComplaintList.json", 1, 0);
                 fragment.listType = 1;
-                fragment.loading = false;
+                fragment.isSuggestion = false;
                 break;
             case R.id.img_btn_suggest://点击意见按钮
                 fragment.complaintsButton.setBackgroundResource(R.drawable.complaints_normal);
@@ -39,11 +40,11 @@ class ComplaintSuggestClickListener implements View.OnClickListener {
                 }
                 fragment.requestList("http://apppic.example:8080/app/getSuggestionsList.json", 2, 0);
                 fragment.listType = 2;
-                fragment.loading = true;
+                fragment.isSuggestion = true;
                 break;
             case R.id.head_add:
                 Intent intent = new Intent(fragment.getActivity(), AddComplaintActivity.class);
-                intent.putExtra("result", fragment.loading);
+                intent.putExtra(ExtraKeys.resultKey, fragment.isSuggestion);
                 fragment.getActivity().startActivityForResult(intent, 300);
                 break;
 

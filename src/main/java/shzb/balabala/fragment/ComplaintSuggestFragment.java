@@ -36,9 +36,9 @@ public class ComplaintSuggestFragment extends BaseFragment{
 	ProgressDialog progressDialog;
     List<ComplaintJson> complaints;
     List<ComplaintJson> suggestions;
-    boolean loading = false;
+    boolean isSuggestion = false;
     int listType = 1;
-    static int limit = 200;
+    static int REQUEST_DETAIL = 200;
     
     ImageButton complaintsButton;
     ImageButton suggestButton;
@@ -72,7 +72,7 @@ public class ComplaintSuggestFragment extends BaseFragment{
 
 		requestList("http://server.example:8080/app/getComplaintList.json", 1, 0);
 
-		loading = false;
+		isSuggestion = false;
 	}
 	
 	@Override

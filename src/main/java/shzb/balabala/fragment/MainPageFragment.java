@@ -50,21 +50,20 @@ public class MainPageFragment extends BaseFragment {
     private int pageCount = 5;
     ProgressDialog progressDialog;
     
-	private FinalBitmap bitmap;
+	private FinalBitmap finalBitmap;
 	
 	UserinfoJson userInfo;
 	private Map<String, Integer> unreadCounts;
 
 	@Override
 	public View inflateView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.fragment_main_page, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_main_page, null);
 	}
 	 
 	@Override
 	public void initData() {
 		app = (MySemirApplication) getActivity().getApplication();
-		bitmap = app.getFinalBitmap();
+		finalBitmap = app.getFinalBitmap();
 		userInfo =  app.getUserInfo();
 		if(userInfo != null){
 		    pageCount = userInfo.getImages().size();
@@ -80,7 +79,7 @@ public class MainPageFragment extends BaseFragment {
 			unreadCounts=userInfo.getUnread();
 			
 			if(unreadCounts.get("item1")>0) {
-				salesInfoText.setText(""+String.valueOf(unreadCounts.get("item1")));
+				salesInfoText.setText(String.valueOf(unreadCounts.get("item1")));
 				salesInfoLayout.setVisibility(View.VISIBLE);
 			} else {
 				salesInfoText.setText("");
@@ -88,7 +87,7 @@ public class MainPageFragment extends BaseFragment {
 			}
 			
 			if(unreadCounts.get("item2")>0) {
-				marketInfoText.setText(""+String.valueOf(unreadCounts.get("item2")));
+				marketInfoText.setText(String.valueOf(unreadCounts.get("item2")));
 				marketInfoLayout.setVisibility(View.VISIBLE);
 			} else {
 				marketInfoText.setText("");
@@ -96,7 +95,7 @@ public class MainPageFragment extends BaseFragment {
 			}
 			
 			if(unreadCounts.get("item3")>0) {
-				goodsInfoText.setText(""+String.valueOf(unreadCounts.get("item3")));
+				goodsInfoText.setText(String.valueOf(unreadCounts.get("item3")));
 				goodsInfoLayout.setVisibility(View.VISIBLE);
 			} else {
 				goodsInfoText.setText("");
@@ -104,7 +103,7 @@ public class MainPageFragment extends BaseFragment {
 			}
 			
 			if(unreadCounts.get("item4")>0) {
-				semirTipText.setText(""+String.valueOf(unreadCounts.get("item4")));
+				semirTipText.setText(String.valueOf(unreadCounts.get("item4")));
 				semirTipLayout.setVisibility(View.VISIBLE);
 			} else {
 				semirTipText.setText("");
@@ -112,7 +111,7 @@ public class MainPageFragment extends BaseFragment {
 			}
 			
 			if(unreadCounts.get("item5")>0) {
-				suggestText.setText(""+String.valueOf(unreadCounts.get("item5")));
+				suggestText.setText(String.valueOf(unreadCounts.get("item5")));
 				suggestLayout.setVisibility(View.VISIBLE);
 			} else {
 				suggestText.setText("");
@@ -121,8 +120,8 @@ public class MainPageFragment extends BaseFragment {
 		}
 	}
 	
-	public void switchTab(int tabIndex) {
-		((MainFragmentActivity) getActivity()).showFragmentForCode(tabIndex);
+	public void switchTab(int code) {
+		((MainFragmentActivity) getActivity()).showFragmentForCode(code);
 	}
 
 	@Override
@@ -159,7 +158,7 @@ public class MainPageFragment extends BaseFragment {
 		pagerButtons =(ViewGroup)view.findViewById(R.id.view_pager_button_pic);
 		
 		picViewPager.setMyPageAdapter(pageCount);
-		picViewPager.setPageChanger(bitmap, pagerButtons, userInfo != null ? userInfo.getImages() : null);
+		picViewPager.setPageChanger(finalBitmap, pagerButtons, userInfo != null ? userInfo.getImages() : null);
         
 	}
 	

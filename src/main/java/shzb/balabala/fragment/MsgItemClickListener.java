@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 import shzb.balabala.activity.MsgDetailActivity;
 
 /**
@@ -21,7 +19,7 @@ class MsgItemClickListener implements android.widget.AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent = new Intent(fragment.getActivity(), MsgDetailActivity.class);
-        intent.putExtra("info", (Serializable) fragment.infoList.get(position - 1));
+        intent.putExtra("info", fragment.infoList.get(position - 1));
         intent.putExtra("readType", fragment.infoType);
         fragment.getActivity().startActivityForResult(intent, 666);
     }

@@ -105,9 +105,9 @@ public class MsgMainPageFragment2 extends BaseFragment {
 			}
 		}
 		
-		String main = PrefsUtils.getString(getActivity(), ExtraKeys.userIdKey);
+		String userId = PrefsUtils.getString(getActivity(), ExtraKeys.userIdKey);
 		
-		String url = "http://server.example:8080/app/getInfomationList.json?userid="+main+"&loadType="+loadType+"&infoType="+infoType+"&date="+createTime+ "&uuid=" + userInfo.getUuid();
+		String url = "http://server.example:8080/app/getInfomationList.json?userid="+userId+"&loadType="+loadType+"&infoType="+infoType+"&date="+createTime+ "&uuid=" + userInfo.getUuid();
 		System.out.println("请求的Url 为  "+url);
 		fh.get(url, new MsgListCallBack(this, operationType));
 
@@ -151,7 +151,7 @@ public class MsgMainPageFragment2 extends BaseFragment {
 
 		TextView noData = new TextView(getActivity());
 		noData.setText("暂无数据");
-		noData.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		noData.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		noData.setGravity(Gravity.CENTER);
 		pullListView.setEmptyView(noData);
 		

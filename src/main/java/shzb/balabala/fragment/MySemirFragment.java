@@ -25,8 +25,7 @@ public class MySemirFragment extends BaseFragment {
 
 	@Override
 	public View inflateView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.fragment_mysemir, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_mysemir, null);
 	}
 
     @Override

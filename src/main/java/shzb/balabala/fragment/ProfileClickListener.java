@@ -6,7 +6,6 @@ import android.view.View;
 import shzb.balabala.R;
 import shzb.balabala.activity.LoginActivity;
 import shzb.balabala.activity.ModifyPassword;
-import shzb.balabala.fragment.activity.MainFragmentActivity;
 import shzb.balabala.indicatorbottomdemo.GuideCirclesActivity;
 
 /**
@@ -34,7 +33,7 @@ class ProfileClickListener implements android.view.View.OnClickListener {
                 Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                 intent.putExtra("jump", "logcut");
                 fragment.getActivity().startActivity(intent);
-                ((MainFragmentActivity) fragment.getActivity()).finish();
+                fragment.getActivity().finish();
                 break;
 
             default:

@@ -50,7 +50,7 @@ class VersionCheckCallBack extends AjaxCallBack {
             final String apkUrl = result.getStatus().getDesc();
             DialogUtils.showConfirmDialog(fragment.getActivity(), "软件更新",
                     "检测到最新版本，是否立即更新？",
-                    new DownloadConfirmListener(VersionCheckCallBack.this, apkUrl), new DialogCancelListener(VersionCheckCallBack.this));
+                    new DownloadConfirmListener(this, apkUrl), new DialogCancelListener(this));
         } else
             fragment.versionText.setText("当前已是最新版本");
 

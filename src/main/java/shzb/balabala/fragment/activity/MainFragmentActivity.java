@@ -36,7 +36,7 @@ public class MainFragmentActivity extends FragmentActivity {
 	boolean[] fragmentInited;
 	Fragment currentFragment, mainPageFragment, msgFragment, complaintFragment,
 			aboutFragment;
-	String loginName,loginToken;
+	String loginName,loginPassword;
 	private final int tabCount = 4;
 	/**
 	 * Tab numbers start at 1; 0 means no tab yet. TabClickListener reads and writes this directly
@@ -78,12 +78,12 @@ public class MainFragmentActivity extends FragmentActivity {
 	/**
 	 * 选择tab
 	 *
-	 * @param i tab序号，从1开始
+	 * @param tabIndex tab序号，从1开始
 	 */
-	final void selectTab(int i) {
-		this.selectedTab = i;
+	final void selectTab(int tabIndex) {
+		this.selectedTab = tabIndex;
 		this.resetTabBackgrounds();
-		switch (i) {
+		switch (tabIndex) {
 		case 1:
 			mainTab.setBackgroundResource(R.drawable.tab_main_press);
 			break;
@@ -115,13 +115,13 @@ public class MainFragmentActivity extends FragmentActivity {
 	/**
 	 * 按代码切换页面：3 为投诉建议页，21/22/23 为消息页的第1/2/3个子tab
 	 *
-	 * @param k 页面代码
+	 * @param code 页面代码
 	 */
-	public void showFragmentForCode(int k) {
+	public void showFragmentForCode(int code) {
 		// Codes other than 3, 21, 22 and 23 leave nextFragment null, so the page, the tab and
 		// selectedTab stay unchanged.
 		Fragment nextFragment = null;
-		switch (k) {
+		switch (code) {
 		case 3:
 			// suggest fragment
 			selectedTab = 3;
@@ -195,14 +195,14 @@ public class MainFragmentActivity extends FragmentActivity {
 		// twice. The old one is hidden, not removed, so its state survives.
 		if (currentFragment != to) {
 			currentFragment = to;
-			FragmentTransaction transactor = getSupportFragmentManager()
+			FragmentTransaction transaction = getSupportFragmentManager()
 					.beginTransaction();
 			// if was not added, then add
 			if (!to.isAdded())
-				transactor.hide(from).add(R.id.center_content, to).commit();
+				transaction.hide(from).add(R.id.center_content, to).commit();
 			// show
 			else
-				transactor.hide(from).show(to).commit();
+				transaction.hide(from).show(to).commit();
 		}
 	}
 
@@ -224,10 +224,10 @@ public class MainFragmentActivity extends FragmentActivity {
 		if (resultCode == RESULT_OK && requestCode == 666)
 			// reload data
 			((MsgMainPageFragment2) msgFragment).reload();
-		// Uses the name and token read in onCreate. They are not re-read here.
+		// Uses the name and password read in onCreate. They are not re-read here.
 		if(resultCode == RESULT_OK && requestCode == 777){
 			// login again
-			((MainPageFragment) mainPageFragment).login(this.loginName, this.loginToken);
+			((MainPageFragment) mainPageFragment).login(this.loginName, this.loginPassword);
 		}
 	}
 
@@ -269,7 +269,7 @@ public class MainFragmentActivity extends FragmentActivity {
 		// Read after the tabs are built. The main page logs in with these only when its tab is
 		// reselected, or after request 777 returns.
 		loginName=PrefsUtils.getString(this, ExtraKeys.userNameKey);
-		loginToken=PrefsUtils.getString(this, ExtraKeys.userPasswordKey);
+		loginPassword=PrefsUtils.getString(this, ExtraKeys.userPasswordKey);
 	}
 
 	@Override

@@ -33,9 +33,9 @@ class TabClickListener implements View.OnClickListener {
 			if (activity.selectedTab != 1) {
 				activity.selectedTab = 1;
 				// The main page fragment always exists from initTabs. Re-entering the tab logs in
-				// again with the stored name and token.
+				// again with the stored name and password.
 				selectedFragment = activity.mainPageFragment;
-				((MainPageFragment) selectedFragment).login(activity.loginName, activity.loginToken);
+				((MainPageFragment) selectedFragment).login(activity.loginName, activity.loginPassword);
 			} else
 				return;
 			break;
