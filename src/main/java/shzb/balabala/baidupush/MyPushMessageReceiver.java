@@ -99,9 +99,9 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 
 		PushPrefs.logText = logText;
 
-		String value = MainFragmentActivity.appRunning;
-		System.out.println("!!!"+value);
-		if (value == null || !value.equals("YES")) {//在APP没有启动的时候
+		String appRunning = MainFragmentActivity.appRunning;
+		System.out.println("!!!"+appRunning);
+		if (appRunning == null || !appRunning.equals("YES")) {//在APP没有启动的时候
 			Intent intent = new Intent();
 			intent.putExtra("jump", "start");
 			

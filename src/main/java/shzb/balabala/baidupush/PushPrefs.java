@@ -41,7 +41,7 @@ public class PushPrefs {
 			if (null != metaData) {
 				value = metaData.getString(key);
 			}
-		} catch (PackageManager.NameNotFoundException e1) {
+		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return value;
 	}
@@ -56,9 +56,9 @@ public class PushPrefs {
 
 		String flagString = flag ? "ok" : "not";
 
-		SharedPreferences.Editor sp = PreferenceManager.getDefaultSharedPreferences(context).edit();
-		sp.putString("bind_flag", flagString);
-		sp.commit();
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+		editor.putString("bind_flag", flagString);
+		editor.commit();
 	}
 
 	/**
@@ -71,8 +71,7 @@ public class PushPrefs {
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		String flag = sp.getString("bind_flag", "");
-		boolean ret = "ok".equalsIgnoreCase(flag);
-		return ret;
+		return "ok".equalsIgnoreCase(flag);
 	}
 
 	/**
@@ -96,9 +95,9 @@ public class PushPrefs {
 	public static void setLogText(Context context, String text) {
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-		SharedPreferences.Editor e = sp.edit();
-		e.putString("log_text", text);
-		e.commit();
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString("log_text", text);
+		editor.commit();
 	}
 	
 	/**
@@ -122,8 +121,8 @@ public class PushPrefs {
 	public static void setBaiduUserId(Context context, String userId) {
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-		SharedPreferences.Editor e = sp.edit();
-		e.putString("baidu_userid", userId);
-		e.commit();
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString("baidu_userid", userId);
+		editor.commit();
 	}
 }

@@ -15,9 +15,7 @@ public class GuideCirclesActivity extends BaseSampleActivity {
 		adapter = new GuideFragmentAdapter(getSupportFragmentManager());
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
-		// This local shadows the field and is copied into it on the next line.
-		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		this.indicator = indicator;
+		indicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		// Bound after the pager has its adapter, since the indicator reads its pages from that
 		// adapter.
 		indicator.setViewPager(pager);

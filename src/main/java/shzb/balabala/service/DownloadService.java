@@ -29,7 +29,7 @@ public class DownloadService extends Service{
 	Handler handler = new DownloadHandler(this);
 	int lastProgress = 0;
 	
-	private Runnable downloadTask = new DownloadTask(DownloadService.this);
+	private Runnable downloadTask = new DownloadTask(this);
 	
 	public DownloadService() {
 		super();
@@ -53,8 +53,8 @@ public class DownloadService extends Service{
 				
 				/* 绑定Intent，点击时触发 */
 				Intent notificationIntent = new Intent();
-				PendingIntent contentItent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-				notification.contentIntent = contentItent;
+				PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notification.contentIntent = contentIntent;
 				notificationManager.notify(0, notification);
 	}
 	
@@ -81,8 +81,7 @@ public class DownloadService extends Service{
 		if (downloadThread==null || !downloadThread.isAlive()) {
 			progress = 0;
 			showNotification();
-			DownloadStarter starter = new DownloadStarter(this);
-			starter.start();
+			new DownloadStarter(this).start();
 		}
 		
 	}

@@ -25,25 +25,24 @@ class DownloadTask implements Runnable{
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 			
-			int count = conn.getContentLength();
+			int contentLength = conn.getContentLength();
 			/* 获取输入流 */
 			InputStream is = conn.getInputStream();
-			File file = new File(service.saveDir);
-			if (!file.exists())
-				file.mkdirs();
+			File dir = new File(service.saveDir);
+			if (!dir.exists())
+				dir.mkdirs();
 			
-			String apkFile = service.apkPath;
-			File ApkFile = new File(apkFile);// 目标文件
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			File apkFile = new File(service.apkPath);// 目标文件
+			FileOutputStream fos = new FileOutputStream(apkFile);
 			
-			int count1 = 0;
+			int downloaded = 0;
 			byte buf[] = new byte[1024];
 			do {
 				int numread = is.read(buf);
-				count1 += numread;
+				downloaded += numread;
 				/* 计算进度条位置（长度未知时，读完才算 100） */
-				if (count > 0)
-					service.progress = (int) (((float) count1 / count) * 100);
+				if (contentLength > 0)
+					service.progress = (int) (((float) downloaded / contentLength) * 100);
 				else if (numread <= 0)
 					service.progress = 100;
 				/* 更新进度 */

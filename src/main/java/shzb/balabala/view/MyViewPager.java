@@ -37,8 +37,8 @@ public class MyViewPager extends ViewPager{
 		}
 		
 	}
-	public void setPageChanger(FinalBitmap bitmap,ViewGroup layout,List<String> imageUrls){
-		this.setOnPageChangeListener(new MyViewPagerChanger(context, layout,bitmap,imageViews,imageUrls));
+	public void setPageChanger(FinalBitmap finalBitmap,ViewGroup layout,List<String> imageUrls){
+		this.setOnPageChangeListener(new MyViewPagerChanger(context, layout,finalBitmap,imageViews,imageUrls));
 	}
 	public ArrayList<ImageView> getImageViews(){
 		return imageViews;

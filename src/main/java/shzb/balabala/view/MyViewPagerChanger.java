@@ -21,17 +21,17 @@ public class MyViewPagerChanger implements OnPageChangeListener{
 	private Context context;
 	private ArrayList<String> imageUrls;
 	private ArrayList<ImageView> imageViews;
-	private FinalBitmap bitmap;
+	private FinalBitmap finalBitmap;
 	public MyViewPagerChanger(){
 		
 	}
-	public MyViewPagerChanger(Context context,ViewGroup layout, FinalBitmap bitmap, ArrayList<ImageView> imageViews,List<String> imageUrls) {
+	public MyViewPagerChanger(Context context,ViewGroup layout, FinalBitmap finalBitmap, ArrayList<ImageView> imageViews,List<String> imageUrls) {
 		
 		this.context =  context;
 		this.bgLayout = layout;
 		this.imageUrls = (ArrayList<String>) imageUrls;
 	  	this.imageViews = imageViews;
-	  	this.bitmap = bitmap;
+	  	this.finalBitmap = finalBitmap;
 		createIndicators(); // create indicator
 		loadImages(); // load default images
 	}
@@ -68,18 +68,18 @@ public class MyViewPagerChanger implements OnPageChangeListener{
 		}
 		
 		for (int i=0;i<imageUrls.size();i ++){
-			bitmap.display(imageViews.get(i), "http://images.shop.example:8080/kids/"+imageUrls.get(i));
+			finalBitmap.display(imageViews.get(i), "http://images.shop.example:8080/kids/"+imageUrls.get(i));
 		}
 
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		//当滚动时
 		
 	}

@@ -11,24 +11,24 @@ public class StorageUtils {
 	 * 
 	 * @param context
 	 *            Context
-	 * @param fileName
+	 * @param dirName
 	 *            存放内容文件夹
 	 * @return String 本地路径
 	 */
-	public static String getAppDir(Context context, String fileName) {
+	public static String getAppDir(Context context, String dirName) {
 		String sdStatus = Environment.getExternalStorageState();
-		boolean mExternalStorageAvailable;
+		boolean externalStorageAvailable;
 		if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
-			mExternalStorageAvailable = true;
+			externalStorageAvailable = true;
 		} else {
-			mExternalStorageAvailable = false;
+			externalStorageAvailable = false;
 		}
 		String packageName = context.getPackageName();
 		String dir = null;
-		if (mExternalStorageAvailable) {
-			dir = Environment.getExternalStorageDirectory() + "/" + packageName + "/" + fileName;
+		if (externalStorageAvailable) {
+			dir = Environment.getExternalStorageDirectory() + "/" + packageName + "/" + dirName;
 		} else {
-			dir = context.getFilesDir().getParent() + "/" + fileName;
+			dir = context.getFilesDir().getParent() + "/" + dirName;
 		}
 		File file = new File(dir);
 		// mkdirs also creates missing parents, but its result is not checked, so the returned path
